@@ -1,0 +1,15 @@
+package acceptor.apis;
+
+import acceptor.infrastructure.PartConfig;
+
+/** Build the request body from the part's body, converted to a string by the API. */
+public abstract class CustomerHubClientBodyFactory {
+
+  /**
+   * The body is the API's string form of the part body under the given media type.
+   */
+  public static okhttp3.RequestBody toRequestBody(PartConfig pc, CustomerHubClientApi api, okhttp3.RequestBody.Companion companion, okhttp3.MediaType ct) {
+    String str = api.parameterToString(pc.getBody());
+    return companion.create(str, ct);
+  }
+}

@@ -1,0 +1,15 @@
+package acceptor.apis;
+
+import acceptor.infrastructure.PartConfig;
+
+/** Build the request body from the part's body, converted to a string by the API. */
+public abstract class DashboardAgentHubClientBodyFactory {
+
+  /**
+   * The body is always the API's string form of the part body, encoded with the given media type.
+   */
+  public static okhttp3.RequestBody toRequestBody(PartConfig pc, DashboardAgentHubClientApi api, okhttp3.RequestBody.Companion companion, okhttp3.MediaType ct) {
+    String str = api.parameterToString(pc.getBody());
+    return companion.create(str, ct);
+  }
+}

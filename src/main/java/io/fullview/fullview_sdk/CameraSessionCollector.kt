@@ -1,0 +1,12 @@
+package io.fullview.fullview_sdk
+
+import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.flow.filterNotNull
+
+class CameraSessionCollector(private val session: FullviewViewModel) {
+    /**
+     * Null values are skipped, and collectLatest cancels an unfinished save when a newer flag
+     * arrives.
+     */
+    suspend fun run() = session.streams.screenVideoEnabled.filterNotNull().collectLatest { enabled -> saveUser(session, enabled) }
+}

@@ -1,0 +1,21 @@
+package io.fullview.fullview_sdk
+
+import androidx.lifecycle.HasDefaultViewModelProviderFactory
+import androidx.lifecycle.ViewModelStoreOwner
+import androidx.lifecycle.viewmodel.CreationExtras
+import kotlin.Lazy
+
+/**
+ * Supplies the owner's default creation extras, falling back to Empty when the owner is null or
+ * provides no default factory.
+ */
+internal class DefaultCreationExtrasProvider(private val viewModelLazy: Lazy<ViewModelStoreOwner?>) : () -> CreationExtras {
+    override fun invoke(): CreationExtras {
+        val store = viewModelLazy.value
+        return if (store is HasDefaultViewModelProviderFactory) {
+            store.defaultViewModelCreationExtras
+        } else {
+            CreationExtras.Empty
+        }
+    }
+}

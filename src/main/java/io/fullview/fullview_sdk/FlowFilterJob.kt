@@ -1,0 +1,13 @@
+package io.fullview.fullview_sdk
+
+import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.flow.filterNotNull
+
+/**
+ * Null events are skipped. collectLatest cancels work for an older event when a newer one arrives.
+ */
+suspend fun flowFilterJob(manager: FullviewViewModel) {
+    manager.accessRepository.getRegistrationEvents().filterNotNull().collectLatest {
+        io.fullview.fullview_sdk.UserBearerRequest()
+    }
+}

@@ -1,0 +1,49 @@
+package io.fullview.fullview_sdk
+
+import acceptor.models.CoBrowseUpdateParticipant
+import android.content.Intent
+import androidx.lifecycle.viewModelScope
+import io.fullview.fullview_sdk.services.ActiveCallService
+import kotlinx.coroutines.launch
+
+internal suspend fun handleCallState(fragment: FullviewFragment, it: CallInfo) {
+    when (it.state) {
+        co.daily.model.CallState.left, co.daily.model.CallState.initialized -> {
+            // Clearing the flag here lets the next joined state start the foreground service
+            // again.
+            fragment.flag = false
+            fragment.callService?.setCameraEnabled(false)
+            fragment.callService?.setMicEnabled(false)
+        }
+        // Loading and joining need no action here.
+        co.daily.model.CallState.load -> {
+        }
+        co.daily.model.CallState.joining -> {
+        }
+        co.daily.model.CallState.joined -> {
+            fragment.viewModel.apply {
+                val updateParticipant = CoBrowseUpdateParticipant(
+                    it.streams.micEnabled, it.streams.cameraEnabled, it.screenEnabled
+                )
+                // This is launched in the view model scope, so the update is not cancelled when
+                // this function's caller is.
+                viewModelScope.launch {
+                    sendParticipantUpdate(updateParticipant)
+                }
+            }
+
+            // Start the foreground service only once per joined call
+            if (!fragment.flag) {
+                // Joined may be reported more than once per call; the flag keeps the service from
+                // being started each time.
+                fragment.requireActivity().startForegroundService(
+                    Intent(
+                        fragment.requireContext(),
+                        ActiveCallService::class.java
+                    )
+                )
+                fragment.flag = true
+            }
+        }
+    }
+}

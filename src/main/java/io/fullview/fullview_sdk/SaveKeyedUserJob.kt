@@ -1,0 +1,8 @@
+package io.fullview.fullview_sdk
+
+import io.fullview.fullview_sdk.data.User
+
+internal suspend fun saveKeyedUser(viewModel: FullviewViewModel, user: User) {
+    // This runs for each non-null user from the stream.
+    viewModel.coBrowseRepository.cancelCoBrowseRequest(user)
+}

@@ -1,0 +1,8 @@
+package io.fullview.fullview_sdk
+
+import io.fullview.fullview_sdk.data.User
+
+internal suspend fun saveUserByKey(viewModel: FullviewViewModel, key: String, user: User) {
+    // The same key is used for every user emitted.
+    viewModel.coBrowseRepository.declineCoBrowse(key, user)
+}

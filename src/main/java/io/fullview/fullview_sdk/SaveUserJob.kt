@@ -1,0 +1,8 @@
+package io.fullview.fullview_sdk
+
+import io.fullview.fullview_sdk.data.User
+
+internal suspend fun saveUser(viewModel: FullviewViewModel, user: User) {
+    // The end is sent for the user passed in.
+    viewModel.coBrowseRepository.endCoBrowse(user)
+}

@@ -1,0 +1,13 @@
+package io.fullview.fullview_sdk
+
+internal class SdkConfigUpdater(private val viewModel: FullviewViewModel) {
+
+    /**
+     * Keeps the current config when nothing has been emitted yet.
+     */
+    suspend fun update() {
+        viewModel.configFlow.replayCache.lastOrNull()?.let {
+            viewModel.config = it
+        }
+    }
+}

@@ -1,0 +1,40 @@
+package io.fullview.fullview_sdk.helpers
+
+import android.content.Context
+import android.util.AttributeSet
+import android.view.SurfaceView
+import android.view.View
+import android.view.ViewGroup
+import androidx.constraintlayout.widget.ConstraintLayout
+
+/**
+ * View that covers its area with a secure surface, hiding it from screenshots and screen recordings.
+ */
+public open class DataRedactionView(context: Context, attrs: AttributeSet?) :
+    ConstraintLayout(context, attrs) {
+
+    private var surfaceView = SurfaceView(context).apply {
+            id = View.generateViewId()
+            this.setSecure(true)
+            this.setZOrderOnTop(true)
+            this.isDrawingCacheEnabled = true
+            this.setDrawingCacheBackgroundColor(this@DataRedactionView.resources.getColor(android.R.color.black))
+
+            val params = ConstraintLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
+            // Read during construction, before any measure pass, so these sizes are zero here.
+            params.width = this@DataRedactionView.measuredWidth
+            params.height = this@DataRedactionView.measuredHeight
+            // The constraints tie all four edges to this layout, stretching the surface over its
+            // whole area.
+            params.startToStart = this@DataRedactionView.id
+            params.topToTop = this@DataRedactionView.id
+            params.endToEnd = this@DataRedactionView.id
+            params.bottomToBottom = this@DataRedactionView.id
+            this.layoutParams = params
+        }
+
+    init {
+            // Added once, so the surface sits above any later children only through its Z order.
+            addView(surfaceView)
+        }
+}
