@@ -50,7 +50,7 @@ class CustomerRepository {
             val response = apiService.getOrganisationConfig(url)
 
             // Return success with the response
-            Result.success(response)
+            Result.success(response!!)
         } catch (e: Exception) {
             // Return failure with the exception
             Result.failure(e)
@@ -97,7 +97,7 @@ class CustomerRepository {
             val response = apiService.registerCustomer(url, registerCustomerRequest)
 
             // Return success with the response
-            Result.success(response)
+            Result.success(response!!)
         } catch (e: Exception) {
             // Return failure with the exception
             Result.failure(e)

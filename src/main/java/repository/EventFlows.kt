@@ -1,7 +1,7 @@
 package repository
 
-import access.models.OrganisationSDKConfig
 import access.models.RegisterCustomerResponse
+import io.fullview.fullview_sdk.FullviewSessionState
 import kotlinx.coroutines.channels.BufferOverflow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.SharedFlow
@@ -13,13 +13,13 @@ import kotlinx.coroutines.flow.asSharedFlow
  */
 class EventFlows {
     // Shared flow for organisation config events
-    private val organisationConfigEvents = MutableSharedFlow<OrganisationSDKConfig>(
+    internal val organisationConfigEvents = MutableSharedFlow<FullviewSessionState>(
         replay = 1, // Keeps the last event ready for new collectors
         extraBufferCapacity = 0, // No extra buffer, buffer size is just `replay`
         onBufferOverflow = BufferOverflow.DROP_OLDEST // Drops oldest event if overflow occurs
     )
     /**
-     * Only read-only SharedFlow views are exposed. Emitting stays private to this class.
+     * Read-only view for the host app; the library itself emits into organisationConfigEvents.
      */
     val organisationConfigEventsFlow = organisationConfigEvents.asSharedFlow()
 
@@ -29,17 +29,17 @@ class EventFlows {
         extraBufferCapacity = 0,
         onBufferOverflow = BufferOverflow.DROP_OLDEST
     )
+    @JvmField
     val registrationEventsFlow = registrationEvents.asSharedFlow()
 
-    // Shared flow for error events
-    private val errorEvents = MutableSharedFlow<Throwable>(
+    // Shared flow for the position in the co-browse queue
+    internal val errorEvents = MutableSharedFlow<Int>(
         replay = 1,
         extraBufferCapacity = 0,
         onBufferOverflow = BufferOverflow.DROP_OLDEST
     )
     /**
-     * Errors are replayed too, so a collector that subscribes later still sees the last error,
-     * even if it has been handled elsewhere.
+     * Replayed too, so a collector that subscribes later still sees the last queue position.
      */
     val errorEventsFlow = errorEvents.asSharedFlow()
 
@@ -59,5 +59,6 @@ class EventFlows {
     /**
      * Values are typed Any, so collectors must check the type themselves before using an event.
      */
+    @JvmField
     val signalEventsFlow = signalEvents.asSharedFlow()
 }

@@ -26,9 +26,11 @@ class SignalRConnectionManager {
         return ::hubConnection.isInitialized && hubConnection.connectionState == HubConnectionState.CONNECTED
     }
 
+    fun connection(): HubConnection = hubConnection
+
     fun connect(host: String, siloId: String, accessToken: String) {
         // host is concatenated directly, so it must end with a slash. The connection is only built
-        // here; nothing calls start.
+        // here; FullviewViewModel.connectHub starts it.
         hubConnection = HubConnectionBuilder.create("${host}acceptor-${siloId}/hubs/customer/")
             .withHubProtocol(MessagePackHubProtocol())
             .withAccessTokenProvider(Single.defer { accessTokenSingle(accessToken) }) // Provide the access token here

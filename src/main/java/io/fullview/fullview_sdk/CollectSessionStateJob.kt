@@ -4,7 +4,7 @@ import kotlinx.coroutines.flow.collectLatest
 
 internal suspend fun collectSessionState(fragment: FullviewFragment) {
     // Only the newest state is fully handled if states arrive faster than they are processed.
-    fragment.viewModel.sessionState.collectLatest {
+    fragment.viewModel.sessionEvents.collectLatest {
         applySessionState(fragment, it)
     }
 }

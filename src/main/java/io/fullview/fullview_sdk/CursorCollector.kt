@@ -11,7 +11,7 @@ internal class CursorCollector(private val fragment: FullviewFragment) {
      * draw still pending when a newer one arrives.
      */
     suspend fun run() {
-        fragment.viewModel.cursorFlow
+        fragment.viewModel.cursor
             .throttleLatest(10)
             .filterNotNull()
             .collectLatest { cursor ->

@@ -13,17 +13,17 @@ internal class CursorDrawer(private val fragment: FullviewFragment) {
      */
     suspend fun draw(cursor: CoBrowseCursorEvent) {
         with(fragment) {
-            if (isDetached || FullviewSessionState.IDLE.isActive(viewModel.sessionState.replayCache.lastOrNull())
+            if (isDetached || FullviewSessionState.IDLE.isActive(viewModel.sessionEvents.replayCache.lastOrNull())
                     .not()
             ) return
 
-            val cursorBitmap = cursorBitmap
+            val cursorBitmap = cursorBitmap ?: return
 
             // Drawing errors are logged rather than rethrown, so one failed frame doesn't end
             // cursor collection.
             try {
                 val cutOffHeight: Float = if (cameraActive) 0f else {
-                    statusBarHeight / viewModel.screenInfo().density
+                    statusBarHeight / viewModel.displayInfo.density
                 }
                 // A null canvas skips the frame without an error.
                 val canvas = cursorAgentSurfaceView.holder.lockCanvas()
@@ -32,7 +32,7 @@ internal class CursorDrawer(private val fragment: FullviewFragment) {
                     val plottedCoordinates = SurfaceViewHelpers.getDensityCoordinates(
                         (cursor.x),
                         cursor.y - cutOffHeight.toInt(),
-                        viewModel.screenInfo().density
+                        viewModel.displayInfo.density
                     )
                     c.drawBitmap(
                         cursorBitmap,

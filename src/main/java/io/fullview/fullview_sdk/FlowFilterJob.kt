@@ -7,7 +7,7 @@ import kotlinx.coroutines.flow.filterNotNull
  * Null events are skipped. collectLatest cancels work for an older event when a newer one arrives.
  */
 suspend fun flowFilterJob(manager: FullviewViewModel) {
-    manager.accessRepository.getRegistrationEvents().filterNotNull().collectLatest {
-        io.fullview.fullview_sdk.UserBearerRequest()
+    manager.streamsState.flow.filterNotNull().collectLatest {
+        io.fullview.fullview_sdk.UserBearerRequest(manager).run(it)
     }
 }

@@ -63,6 +63,16 @@ class FullviewFragment : Fragment(), StateListener, FullviewFragmentCoreInterfac
 
     // ViewModel
     private val vm: FullviewViewModel by viewModels()
+    val viewModel: FullviewViewModel get() = vm
+
+    companion object {
+        /**
+         * A fragment for the given host, passed in its arguments as attach(activity, …) does.
+         */
+        fun newInstance(hostType: HostType) = FullviewFragment().apply {
+            arguments = Bundle().apply { putParcelable("fullview.fragment.host", hostType) }
+        }
+    }
 
     // Lifecycle
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -126,7 +136,7 @@ class FullviewFragment : Fragment(), StateListener, FullviewFragmentCoreInterfac
 
         // Emitting IDLE only when nothing has been replayed yet avoids overwriting a real session
         // state after returning to the fragment.
-        if (vm.sessionState.replayCache.isEmpty()) {
+        if (vm.sessionEvents.replayCache.isEmpty()) {
             vm.sessionRepository.organisationConfigEvents.tryEmit(FullviewSessionState.IDLE)
         }
     }
@@ -144,7 +154,7 @@ class FullviewFragment : Fragment(), StateListener, FullviewFragmentCoreInterfac
         resources.openRawResource(R.raw.rrwebsnapshot_template)
             .bufferedReader(Charsets.ISO_8859_1)
             .use { reader -> reader.readText() }
-            .run { vm.snapshotTemplate = this }
+            .run { vm.probe = this }
 
         // getIdentifier returns 0 if the resource is missing, and getDimensionPixelSize then
         // throws.
@@ -183,9 +193,9 @@ class FullviewFragment : Fragment(), StateListener, FullviewFragmentCoreInterfac
         metrics.run {
             vm.displayInfo =
                 DisplayInfo(
-                    height = heightPixels,
-                    width = widthPixels,
-                    density = density
+                    heightPixels,
+                    widthPixels,
+                    density
                 )
         }
 
@@ -209,102 +219,29 @@ class FullviewFragment : Fragment(), StateListener, FullviewFragmentCoreInterfac
         /**
          * Highlight launcher
          */
-        viewLifecycleOwner.lifecycleScope.launch(Dispatchers.Default) {
-            lifecycle.repeatOnLifecycle(Lifecycle.State.RESUMED) {
-                /**
-                 * Co-browse highlight flow
-                 */
-                vm.highlights.collectLatest { highlight ->
-                    try {
-                        highlightPath.apply {
-                            // The highlight is drawn as a closed polygon through every point, so
-                            // an empty point list makes first() throw. That is caught below,
-                            // logged, and the frame is skipped.
-                            val (strokeWidth, backgroundColour, fillColour) = highlight!!.style
-                            /**
-                             * Parse shape from highlight
-                             */
-                            val coordinates = highlight.points.map { coordinate ->
-                                val offsets = highlight.offsets
-                                when (offsets) {
-                                    is Offsets.AbsoluteOffsets -> {
-                                        // Absolute offsets are density-independent units, so each
-                                        // coordinate is scaled by density. The status bar inset is
-                                        // scaled and subtracted from y so the shape lines up under
-                                        // the cutout. For example, at density 3 a point (100, 50)
-                                        // with a statusBar of 24 maps to (300, 150 - 72 = 78).
-                                        val topCutout = resources.displayMetrics.density * offsets.statusBar
-                                        (coordinate.x * resources.displayMetrics.density) to
-                                        (coordinate.y * resources.displayMetrics.density) - topCutout
-                                    }
-                                    is Offsets.NormalisedOffsets -> {
-                                        (coordinate.x * resources.displayMetrics.widthPixels) to
-                                        (coordinate.y * resources.displayMetrics.heightPixels)
-                                    }
-                                }
-
-                            }
-
-
-                            reset()
-                            moveTo(coordinates.first().first, coordinates.first().second)
-                            coordinates.drop(1).forEach { coordinate -> lineTo(coordinate.first, coordinate.second) }
-                            close()
-
-                            // The stroke width and colour come from each highlight and overwrite
-                            // the shared paint. That paint is also used for pointer-down circles,
-                            // so those circles pick up the last highlight's style.
-                            highlightPaint.apply {
-                                this.strokeWidth = strokeWidth
-                                // parseColor throws on a malformed colour string. The surrounding
-                                // catch logs the error and drops this highlight.
-                                color = Color.parseColor(fillColour)
-                            }
-                        }
-
-                        val canvas = highlightAgentSurfaceView.holder.lockCanvas()
-                        // The canvas is cleared first, so only the latest highlight is ever
-                        // visible. collectLatest also abandons a highlight still being prepared
-                        // when a newer one arrives.
-                        canvas.drawColor(0, PorterDuff.Mode.CLEAR)
-                        canvas.drawPath(highlightPath, highlightPaint)
-                        highlightAgentSurfaceView.setZOrderOnTop(true)
-                        highlightAgentSurfaceView.holder.unlockCanvasAndPost(canvas)
-
-                        Timber.i("We have highlighted some content")
-                    } catch (exception: Exception) {
-                        Timber.e(exception)
-                    }
-                }
-            }
+        viewLifecycleOwner.lifecycleScope.launch {
+            ResumedHighlightLauncher(this@FullviewFragment).run()
         }
 
         /**
          * Cursor lifecycle launcher
          */
         viewLifecycleOwner.lifecycleScope.launch {
-            repeatOnLifecycle(Lifecycle.State.RESUMED) {
-                // Remote Participant events
-                vm.remoteParticipantState.collect { remoteParticipant ->
-                    Timber.i("Participant Cursor update: $remoteParticipant")
-                    // Cursor updates without a cursor state are ignored and leave the last drawn
-                    // cursor in place.
-                    val cursorState = remoteParticipant.cursorState ?: return@collect
+            CursorLifecycleLauncher(this@FullviewFragment).run()
+        }
 
-                    // Pointer-down updates are drawn as a circle by a separate collector. This one
-                    // only draws the arrow bitmap, and both share the same surface.
-                    if (cursorState.isPointerDown) return@collect
+        /**
+         * Call state changes handled while resumed
+         */
+        viewLifecycleOwner.lifecycleScope.launch {
+            resumeCollectJob(this@FullviewFragment)
+        }
 
-                    val canvas: Canvas = cursorAgentSurfaceView.holder.lockCanvas()
-                    canvas.drawColor(Color.TRANSPARENT, PorterDuff.Mode.CLEAR)
-
-                    val point = vm.getPoint(cursorState.cursorLocation)
-                    canvas.drawBitmap(cursorBitmap!!, point.x.toFloat(), point.y.toFloat(), null)
-
-                    cursorAgentSurfaceView.setZOrderOnTop(true)
-                    cursorAgentSurfaceView.holder.unlockCanvasAndPost(canvas)
-                }
-            }
+        /**
+         * Screenshots while resumed
+         */
+        viewLifecycleOwner.lifecycleScope.launch {
+            repeatWhenResumed(this@FullviewFragment)
         }
 
         /**
@@ -345,7 +282,7 @@ class FullviewFragment : Fragment(), StateListener, FullviewFragmentCoreInterfac
             repeatOnLifecycle(Lifecycle.State.RESUMED) {
                 // distinctUntilChanged stops a repeated state from rebuilding and recommitting the
                 // same child fragment.
-                vm.sessionState
+                vm.sessionEvents
                     .distinctUntilChanged()
                     .collectLatest { sessionState -> handleSessionState(sessionState) }
             }
@@ -364,28 +301,9 @@ class FullviewFragment : Fragment(), StateListener, FullviewFragmentCoreInterfac
                         hostType = hostType,
                         activity = requireActivity(),
                         bitmapBuffer = bitmapBuffer,
-                        flutterSurfaceView = flutterSurfaceView,
-                        callback = { bitmap -> vm.shareScreenshot(true, bitmap) }
+                        surfaceView = flutterSurfaceView,
+                        onSuccess = { bitmap -> vm.updateScreenshot(true, bitmap) }
                     )
-                }
-            }
-        }
-
-        /**
-         * Pointer down events from the remote participant
-         */
-        viewLifecycleOwner.lifecycleScope.launch(Dispatchers.Default) {
-            repeatOnLifecycle(Lifecycle.State.RESUMED) {
-                vm.remoteParticipantState.collect { remoteParticipant ->
-                    val cursorState = remoteParticipant.cursorState ?: return@collect
-
-                    if (!cursorState.isPointerDown) return@collect
-
-                    val point = vm.getPoint(cursorState.cursorLocation)
-                    val canvas: Canvas = cursorAgentSurfaceView.holder.lockCanvas()
-                    canvas.drawColor(Color.TRANSPARENT, PorterDuff.Mode.CLEAR)
-                    canvas.drawCircle(point.x.toFloat(), point.y.toFloat(), 20f, highlightPaint)
-                    cursorAgentSurfaceView.holder.unlockCanvasAndPost(canvas)
                 }
             }
         }
@@ -479,32 +397,32 @@ class FullviewFragment : Fragment(), StateListener, FullviewFragmentCoreInterfac
     private lateinit var fragmentManager: FragmentManager
 
     // Cursor view
-    private lateinit var cursorAgentSurfaceView: SurfaceView
+    internal lateinit var cursorAgentSurfaceView: SurfaceView
 
     // Highlighter view
-    private lateinit var highlightAgentSurfaceView: SurfaceView
+    internal lateinit var highlightAgentSurfaceView: SurfaceView
 
     // Cursor bitmap
-    private var cursorBitmap: Bitmap? = null
+    internal var cursorBitmap: Bitmap? = null
 
     // Screenshare bitmap
-    private lateinit var bitmapBuffer: Bitmap
+    internal lateinit var bitmapBuffer: Bitmap
 
     // Get Status bar height
-    private var statusBarHeight: Int = 0
+    internal var statusBarHeight: Int = 0
 
     // Last time we updated
-    private var timestamp: Long? = null
+    internal var timestamp: Long? = null
 
     // What type of host we're on
-    private lateinit var hostType: HostType
+    internal lateinit var hostType: HostType
 
     // For Flutter app
-    private var flutterSurfaceView: SurfaceView? = null
+    internal var flutterSurfaceView: SurfaceView? = null
 
     // Call service
-    private var callService: CallServiceBinder? = null
-    private var flag = false
+    internal var callService: CallServiceBinder? = null
+    internal var flag = false
 
     // Media projection manager
     private lateinit var mediaProjectionManager: MediaProjectionManager
@@ -559,10 +477,10 @@ class FullviewFragment : Fragment(), StateListener, FullviewFragmentCoreInterfac
 
 
     // Paint for the bitmap
-    private val surfacePaint = Paint()
+    internal val surfacePaint = Paint()
 
     // Paint for the highlight
-    private val highlightPaint = Paint()
+    internal val highlightPaint = Paint()
 
     // Paint for strokes
     private val strokePaint = Paint().apply {
@@ -570,10 +488,10 @@ class FullviewFragment : Fragment(), StateListener, FullviewFragmentCoreInterfac
     }
 
     // Path for the highlighted bitmap
-    private val highlightPath = Path()
+    internal val highlightPath = Path()
 
     // Whether the camera fragment is shown
-    private var cameraActive = false
+    internal var cameraActive = false
 
     // React to a new co-browse session state
     fun handleSessionState(state: FullviewSessionState) {
@@ -635,8 +553,8 @@ class FullviewFragment : Fragment(), StateListener, FullviewFragmentCoreInterfac
                     hostType = this.hostType,
                     activity = requireActivity(),
                     bitmapBuffer = bitmapBuffer,
-                    flutterSurfaceView = flutterSurfaceView,
-                    callback = { bitmap -> vm.shareScreenshot(true, bitmap) }
+                    surfaceView = flutterSurfaceView,
+                    onSuccess = { bitmap -> vm.updateScreenshot(true, bitmap) }
                 )
             }
 
@@ -763,9 +681,25 @@ class FullviewFragment : Fragment(), StateListener, FullviewFragmentCoreInterfac
             hostType = hostType,
             activity = requireActivity(),
             bitmapBuffer = bitmapBuffer,
-            flutterSurfaceView = flutterSurfaceView,
-            callback = { bitmap -> vm.shareScreenshot(true, bitmap) }
+            surfaceView = flutterSurfaceView,
+            onSuccess = { bitmap -> vm.updateScreenshot(true, bitmap) }
         )
+    }
+
+    // Decline the invitation and go back to the app
+    fun declineCoBrowse(coBrowseId: String) {
+        vm.viewModelScope.launch { observeKeyedUsers(vm, coBrowseId) }
+        fragmentManager.beginTransaction().remove(incomingCallFragment).commitAllowingStateLoss()
+    }
+
+    // Accept the invitation; the backend answers on the hub with the co-browse mirror
+    fun acceptCoBrowse(coBrowseId: String) {
+        vm.viewModelScope.launch { observeKeyedString(vm, coBrowseId) }
+    }
+
+    // The customer hangs up: leaving the call ends the co-browse (see handleCallState)
+    fun hangUp() {
+        callService?.service?.callClient?.leave()
     }
 
     fun bindCallService() {
@@ -773,7 +707,7 @@ class FullviewFragment : Fragment(), StateListener, FullviewFragmentCoreInterfac
         try {
             requireActivity().bindService(
                 Intent(requireContext(), BackgroundCallService::class.java),
-                serviceConnection,
+                FragmentServiceConnection(this),
                 Context.BIND_IMPORTANT or Context.BIND_AUTO_CREATE
             )
         } catch (e: Exception) {

@@ -33,6 +33,9 @@ sealed class FullviewSessionState {
 	 * Member extension, so it is callable only inside this class's scope; a null receiver yields
 	 * false.
 	 */
+	@JvmName("isActiveState")
+	fun isActive(state: FullviewSessionState?): Boolean = state.isActive()
+
 	fun FullviewSessionState?.isActive(): Boolean {
 		return when (this) {
 			is CO_BROWSE_ACTIVE -> true
@@ -40,3 +43,8 @@ sealed class FullviewSessionState {
 		}
 	}
 }
+
+/**
+ * True only for an active co-browse; a null state yields false.
+ */
+fun FullviewSessionState?.isActive(): Boolean = this is FullviewSessionState.CO_BROWSE_ACTIVE

@@ -1,6 +1,7 @@
 package io.fullview.fullview_sdk
 
 import acceptor.models.CoBrowseCursorEvent
+import acceptor.models.CoBrowseUpdateParticipant
 import acceptor.models.CustomerEvent
 import acceptor.models.CustomerTabModel
 import acceptor.models.CustomerTabStateSourceEvent
@@ -16,9 +17,12 @@ import androidx.lifecycle.viewModelScope
 import com.google.gson.Gson
 
 import io.fullview.fullview_sdk.data.DisplayInfo
+import io.fullview.fullview_sdk.data.User
+import io.fullview.fullview_sdk.data.toUser
 import io.fullview.fullview_sdk.data.WebRTCConfig
 import io.fullview.fullview_sdk.helpers.ScreenshotHelpers
 import io.fullview.fullview_sdk.helpers.SurfaceViewHelpers
+import io.fullview.fullview_sdk.helpers.toHubBaseUrl
 import io.fullview.fullview_sdk.ui.ClickRipple
 import io.fullview.fullview_sdk.ui.Highlight
 
@@ -32,6 +36,11 @@ import kotlin.text.Charsets
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.flow.filterNotNull
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.shareIn
+import kotlinx.coroutines.flow.take
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
@@ -43,16 +52,17 @@ import repository.CoBrowseRepository
 import repository.CustomerRepository
 import repository.EventFlows
 import repository.SignalRConnectionManager
+import repository.registrationSyncCollector
 
 import timber.log.Timber
 
 class FullviewViewModel : ViewModel() {
     private val accessRepository: CustomerRepository = KoinApp.accessRepository
-    private val acceptorRepository: CoBrowseRepository = KoinApp.acceptorRepository
-    private val hub: SignalRConnectionManager = KoinApp.hub
-    private val sessionRepository: EventFlows = KoinApp.sessionRepository
+    internal val acceptorRepository: CoBrowseRepository = KoinApp.acceptorRepository
+    internal val hub: SignalRConnectionManager = KoinApp.hub
+    internal val sessionRepository: EventFlows = KoinApp.sessionRepository
     val sessionEvents = sessionRepository.organisationConfigEventsFlow
-    private val accessEvents = accessRepository.configEventsFlow
+    internal val accessEvents = accessRepository.configEventsFlow
     private val mutableScreenshots = MutableStateFlow<Pair<Boolean, Bitmap>?>(null)
     val screenshots = mutableScreenshots.asStateFlow()
     private val mutableLastActivity = MutableStateFlow(System.currentTimeMillis())
@@ -72,10 +82,46 @@ class FullviewViewModel : ViewModel() {
      * UninitializedPropertyAccessException.
      */
     lateinit var displayInfo: DisplayInfo
+    // Call state reported by the call service through the fragment
+    val callState = MutableStateFlow<CallInfo?>(null)
+    val callStateFlow = callState.filterNotNull().shareIn(viewModelScope, SharingStarted.Eagerly, 1)
+    // Screen frames requested while no camera is shown; null stops sharing them
+    val screenShareFrame = MutableStateFlow<Bitmap?>(null)
+    val connectionProvider get() = hub
+    val streams = Streams()
+
+    inner class Streams {
+        val screenVideoEnabled = callState.map { it?.screen?.screenVideoEnabled }
+    }
+    val userRepository = UserRepository()
+    val streamsState get() = userRepository
+
+    /**
+     * The registered user. Only the first value of [flow] is taken, so each job that collects it
+     * acts once for the current user, and not at all before a registration.
+     */
+    inner class UserRepository {
+        val user = MutableStateFlow<User?>(null)
+        val flow get() = user.take(1)
+
+        /**
+         * Registers the customer and fetches the organisation config together; on success the
+         * user is kept and the hub connection is built, its handlers registered and started.
+         */
+        fun register(organisationId: String, userId: String, deviceId: String, name: String, email: String, tabId: String, region: Region) {
+            viewModelScope.launch(Dispatchers.IO) {
+                registrationSyncCollector(accessRepository, organisationId, deviceId, userId, name, email, tabId, region)
+                accessRepository.registrationEventsFlow.replayCache.lastOrNull()?.toUser(region)?.let { registered ->
+                    hub.connect(region.toHubBaseUrl(), registered.siloId, registered.accessToken)
+                    connectHub()
+                    user.value = registered
+                }
+            }
+        }
+    }
 
     init {
         viewModelScope.launch { updateSdkConfig(this@FullviewViewModel) }
-        viewModelScope.launch { collectSessionState(this@FullviewViewModel) }
         viewModelScope.launch { collectCursorEvents(this@FullviewViewModel) }
         // Unlike the three launches above, this one runs outside viewModelScope, so it is not
         // cancelled when the ViewModel is cleared.
@@ -85,6 +131,20 @@ class FullviewViewModel : ViewModel() {
     companion object {
         var counter = 0
     }
+
+    suspend fun logoutAsync() {
+        userRepository.user.value = null
+        accessRepository.registrationEvents.resetReplayCache()
+    }
+
+    suspend fun requestCoBrowseAsync() = flowFilterJob(this)
+
+    suspend fun observeUsersAsync() = observeUsers(this)
+
+    suspend fun updateParticipant(participant: CoBrowseUpdateParticipant) =
+        streamsState.flow.filterNotNull().collect { updateParticipantJob(this, participant, it) }
+
+    internal fun touchSession() = mutableLastActivity.update { System.currentTimeMillis() }
 
     fun sendMetaEvent(callback: () -> Unit) {
         val _meta = RRWebMeta(
@@ -124,9 +184,9 @@ class FullviewViewModel : ViewModel() {
 
         val rrwebEvent = CustomerEvent(
             type = EventType.RRWebMeta,
-            event = compressedMeta,
+            payload = compressedMeta,
             timestamp = Calendar.getInstance(TimeZone.getTimeZone("UTC")).timeInMillis,
-            customerTabStateSourceEvent = null
+            content = null
         )
 
         // Blocks the calling thread until the hub completes the invocation; if it fails,
@@ -223,14 +283,15 @@ class FullviewViewModel : ViewModel() {
         }
     }
 
-    private fun sendSnapshot(encoded: String) {
+    private suspend fun sendSnapshot(encoded: String) {
+        snapshotSendJob(encoded)
     }
 
     /**
      * The meta event must reach the hub before the screenshot. sendScreenshot runs only after the
      * meta invoke has completed.
      */
-    private fun requestSnapshot() {
+    internal fun requestSnapshot() {
         if (hub.isConnected()) sendMetaEvent { sendScreenshot() }
     }
 
@@ -262,9 +323,9 @@ class FullviewViewModel : ViewModel() {
                 stateUpdate.coBrowseMirror?.let { participant ->
                     sessionRepository.organisationConfigEvents.tryEmit(
                         FullviewSessionState.CO_BROWSE_ACTIVE(
-                            coBrowseId = participant.coBrowseId,
+                            id = participant.coBrowseId,
                             agentName = participant.agentName,
-                            webRTCUrl = participant.webRTCURL,
+                            webRTCURL = participant.webRTCURL,
                             webRTCConfig = sdkConfig?.coBrowse?.let {
                                 // Unset options default to video and audio off, and camera and
                                 // microphone starting off. With no coBrowse config at all,
@@ -282,10 +343,10 @@ class FullviewViewModel : ViewModel() {
                 stateUpdate.coBrowseInvitation?.let { invitation ->
                     sessionRepository.organisationConfigEvents.tryEmit(
                         FullviewSessionState.CO_BROWSE_INVITATION(
-                            coBrowseId = invitation.coBrowseId,
+                            id = invitation.coBrowseId,
                             agentName = invitation.agentName,
-                            privacyPolicyURL = sdkConfig?.coBrowse?.privacyPolicyURL?:"",
-                            privacyPolicyCustomText = sdkConfig?.coBrowse?.privacyPolicyCustomText
+                            privacyPolicyUrl = sdkConfig?.coBrowse?.privacyPolicyURL?:"",
+                            privacyPolicyText = sdkConfig?.coBrowse?.privacyPolicyCustomText
                         )
                     )
                 }
@@ -311,10 +372,10 @@ class FullviewViewModel : ViewModel() {
                 val coBrowseId = stateUpdate.coBrowseInvitation?.coBrowseId ?: "-"
                 sessionRepository.organisationConfigEvents.tryEmit(
                     FullviewSessionState.CO_BROWSE_INVITATION(
-                        coBrowseId = coBrowseId,
+                        id = coBrowseId,
                         agentName = agentName,
-                        privacyPolicyURL = sdkConfig?.coBrowse?.privacyPolicyURL?:"",
-                        privacyPolicyCustomText = sdkConfig?.coBrowse?.privacyPolicyCustomText
+                        privacyPolicyUrl = sdkConfig?.coBrowse?.privacyPolicyURL?:"",
+                        privacyPolicyText = sdkConfig?.coBrowse?.privacyPolicyCustomText
                     )
                 )
             }
@@ -327,9 +388,9 @@ class FullviewViewModel : ViewModel() {
                 stateUpdate.coBrowseMirror?.let { participant ->
                     sessionRepository.organisationConfigEvents.tryEmit(
                         FullviewSessionState.CO_BROWSE_ACTIVE(
-                            coBrowseId = participant.coBrowseId,
+                            id = participant.coBrowseId,
                             agentName = participant.agentName,
-                            webRTCUrl = participant.webRTCURL,
+                            webRTCURL = participant.webRTCURL,
                             webRTCConfig = sdkConfig?.coBrowse?.let {
                                 WebRTCConfig(
                                     enableVideo = it.enableVideo ?: false,

@@ -4,6 +4,7 @@ import acceptor.models.CoBrowseUpdateParticipant
 import android.content.Intent
 import androidx.lifecycle.viewModelScope
 import io.fullview.fullview_sdk.services.ActiveCallService
+import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.launch
 
 internal suspend fun handleCallState(fragment: FullviewFragment, it: CallInfo) {
@@ -14,6 +15,14 @@ internal suspend fun handleCallState(fragment: FullviewFragment, it: CallInfo) {
             fragment.flag = false
             fragment.callService?.setCameraEnabled(false)
             fragment.callService?.setMicEnabled(false)
+            // Left while the co-browse is still active: the customer hung up, so the backend is
+            // told and the co-browse ends here as well.
+            if (it.state == co.daily.model.CallState.left && fragment.viewModel.sessionEvents.replayCache.lastOrNull().isActive()) {
+                fragment.viewModel.apply {
+                    viewModelScope.launch { streamsState.flow.filterNotNull().collect { user -> saveUser(this@apply, user) } }
+                    sessionRepository.organisationConfigEvents.tryEmit(FullviewSessionState.CO_BROWSE_ENDED)
+                }
+            }
         }
         // Loading and joining need no action here.
         co.daily.model.CallState.load -> {
@@ -28,7 +37,7 @@ internal suspend fun handleCallState(fragment: FullviewFragment, it: CallInfo) {
                 // This is launched in the view model scope, so the update is not cancelled when
                 // this function's caller is.
                 viewModelScope.launch {
-                    sendParticipantUpdate(updateParticipant)
+                    updateParticipant(updateParticipant)
                 }
             }
 
@@ -44,6 +53,8 @@ internal suspend fun handleCallState(fragment: FullviewFragment, it: CallInfo) {
                 )
                 fragment.flag = true
             }
+        }
+        else -> {
         }
     }
 }

@@ -11,7 +11,7 @@ internal class HighlightClearer(private val fragment: FullviewFragment) {
      */
     suspend fun clear(tick: Long) {
         with(fragment) {
-            if (isDetached || FullviewSessionState.IDLE.isActive(viewModel.sessionState.replayCache.lastOrNull()).not()
+            if (isDetached || FullviewSessionState.IDLE.isActive(viewModel.sessionEvents.replayCache.lastOrNull()).not()
             ) return
 
             // Reset before the surface clear, so the next highlight starts a fresh path even if

@@ -10,7 +10,7 @@ internal class HighlightCollectLoop(private val fragment: FullviewFragment) {
      * skipped.
      */
     suspend fun run() {
-        fragment.viewModel.highlightFlow
+        fragment.viewModel.highlight
             .filterNotNull()
             .collectLatest { highlight ->
                 HighlightDrawer(fragment).draw(highlight)

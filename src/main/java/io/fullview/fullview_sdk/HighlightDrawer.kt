@@ -15,10 +15,10 @@ internal class HighlightDrawer(private val fragment: FullviewFragment) {
      */
     suspend fun draw(highlight: Highlight) {
         with(fragment) {
-            if (isDetached || FullviewSessionState.IDLE.isActive(viewModel.sessionState.replayCache.lastOrNull()).not()
+            if (isDetached || FullviewSessionState.IDLE.isActive(viewModel.sessionEvents.replayCache.lastOrNull()).not()
             ) return
 
-            val activeCall = viewModel.callInfo.replayCache.lastOrNull()
+            val activeCall = viewModel.callStateFlow.replayCache.lastOrNull()
 
             // A missing call counts as ended, so drawing needs a known call whose isEnded is
             // false.
@@ -26,10 +26,10 @@ internal class HighlightDrawer(private val fragment: FullviewFragment) {
             // With the camera active no status-bar offset is subtracted; otherwise the bar height
             // is converted to density units first.
             val statusBarPadding = if (cameraActive) 0f else {
-                statusBarHeight / viewModel.screenInfo().density
+                statusBarHeight / viewModel.displayInfo.density
             }
             val plottedCoordinates = SurfaceViewHelpers.getDensityCoordinates(
-                (highlight.x), highlight.y - statusBarPadding.toInt(), viewModel.screenInfo().density
+                (highlight.x), highlight.y - statusBarPadding.toInt(), viewModel.displayInfo.density
             )
             val x: Float = plottedCoordinates[0].toFloat()
             val y: Float = plottedCoordinates[1].toFloat()
@@ -49,7 +49,7 @@ internal class HighlightDrawer(private val fragment: FullviewFragment) {
             timestamp = System.currentTimeMillis()
 
             lifecycleScope.launch {
-                touchSession()
+                viewModel.touchSession()
             }
 
             // lockCanvas can return null when the surface isn't ready; the frame is then skipped,

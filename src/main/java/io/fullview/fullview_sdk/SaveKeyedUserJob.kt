@@ -4,5 +4,5 @@ import io.fullview.fullview_sdk.data.User
 
 internal suspend fun saveKeyedUser(viewModel: FullviewViewModel, user: User) {
     // This runs for each non-null user from the stream.
-    viewModel.coBrowseRepository.cancelCoBrowseRequest(user)
+    viewModel.acceptorRepository.cancelCoBrowseRequest(user)
 }

@@ -4,5 +4,5 @@ import io.fullview.fullview_sdk.data.User
 
 internal suspend fun saveUserByKey(viewModel: FullviewViewModel, key: String, user: User) {
     // The same key is used for every user emitted.
-    viewModel.coBrowseRepository.declineCoBrowse(key, user)
+    viewModel.acceptorRepository.declineCoBrowse(key, user)
 }

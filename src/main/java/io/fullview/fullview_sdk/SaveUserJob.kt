@@ -4,5 +4,5 @@ import io.fullview.fullview_sdk.data.User
 
 internal suspend fun saveUser(viewModel: FullviewViewModel, user: User) {
     // The end is sent for the user passed in.
-    viewModel.coBrowseRepository.endCoBrowse(user)
+    viewModel.acceptorRepository.endCoBrowse(user)
 }

@@ -22,5 +22,5 @@ internal suspend fun screenshotLoop(fragment: FullviewFragment) {
 
 private fun onScreenshotTaken(fragment: FullviewFragment, bitmap: Bitmap) {
     // The false flag is passed for every capture from this loop.
-    fragment.viewModel.handleScreenshot(false, bitmap)
+    fragment.viewModel.updateScreenshot(false, bitmap)
 }

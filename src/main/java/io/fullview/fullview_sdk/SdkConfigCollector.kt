@@ -8,6 +8,6 @@ internal class SdkConfigCollector(private val viewModel: FullviewViewModel) {
      * Overwrites any config set earlier.
      */
     suspend fun collect(config: OrganisationSDKConfig) {
-        viewModel.config = config
+        viewModel.sdkConfig = config
     }
 }

@@ -6,8 +6,8 @@ internal class SdkConfigUpdater(private val viewModel: FullviewViewModel) {
      * Keeps the current config when nothing has been emitted yet.
      */
     suspend fun update() {
-        viewModel.configFlow.replayCache.lastOrNull()?.let {
-            viewModel.config = it
+        viewModel.accessEvents.replayCache.lastOrNull()?.let {
+            viewModel.sdkConfig = it
         }
     }
 }

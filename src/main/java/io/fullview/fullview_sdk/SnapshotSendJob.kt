@@ -38,7 +38,7 @@ suspend fun FullviewViewModel.snapshotSendJob(jpegBase64: String) {
     // When the hub is disconnected the snapshot is dropped, not queued. Otherwise the caller's
     // thread blocks until the invoke completes.
     if (hub.isConnected()) {
-        hub.getHubConnection()
+        hub.hubConnection
             .invoke(
                 "event",
                 CustomerEvent(

@@ -5,9 +5,13 @@ import io.fullview.fullview_sdk.helpers.toBearer
 
 class UserBearerRequest(private val session: FullviewViewModel) {
     /**
-     * Sends the user's access token as a bearer value, along with the user's region.
+     * Sends the user's access token as a bearer value, along with the user's region, and
+     * publishes the queue position that the backend answers.
      */
     suspend fun run(user: User) {
-        session.repository.requestCoBrowse(user.accessToken.toBearer(), user.region)
+        session.acceptorRepository.requestCoBrowse(user.accessToken.toBearer(), user.region)?.let { response ->
+            session.sessionRepository.errorEvents.tryEmit(response.queuePosition)
+            session.sessionRepository.organisationConfigEvents.tryEmit(FullviewSessionState.CO_BROWSE_REQUESTED)
+        }
     }
 }

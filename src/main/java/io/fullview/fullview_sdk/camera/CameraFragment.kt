@@ -36,12 +36,17 @@ class CameraFragment : Fragment(), StateListener {
     lateinit var mainVideo: VideoView
     val videoViews: MutableMap<ParticipantId, VideoView> = mutableMapOf()
     var callController: FullviewFragment? = null
+
+    /** The hosting FullviewFragment, under the other names callers use. */
+    var stateListener: FullviewFragment? by this::callController
+    val parent: FullviewFragment? get() = callController
     lateinit var dailyCapture: VideoTrackCapturerToBitmap
     var localParticipant: Participant? = null
 
     private val captureThread = HandlerThread("VideoTrackCapturerToBitmapBackgroundThread")
 
-    private val viewModel: CaptureState by viewModels()
+    val captureState: Lazy<CaptureState> = viewModels()
+    private val viewModel: CaptureState by captureState
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -106,7 +111,7 @@ class CameraFragment : Fragment(), StateListener {
 
         captureThread.quitSafely()
 
-        callController?.hideCameraFragment()
+        callController?.onCameraFragmentClosed()
     }
 
     override fun onError(msg: String) {
@@ -143,4 +148,7 @@ class CameraFragment : Fragment(), StateListener {
     }
 
     var exiting = false
+
+    /** True once the user has left the camera; frame capture stops then. */
+    val isStopped: Boolean get() = exiting
 }

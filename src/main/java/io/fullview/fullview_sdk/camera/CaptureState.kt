@@ -5,6 +5,7 @@ import acceptor.models.EventType
 import android.graphics.Bitmap
 import androidx.lifecycle.ViewModel
 import com.google.gson.Gson
+import io.fullview.fullview_sdk.FullviewSessionState
 import io.fullview.fullview_sdk.KoinApp
 import io.fullview.fullview_sdk.data.DisplayInfo
 import kotlinx.coroutines.CoroutineScope
@@ -24,6 +25,12 @@ class CaptureState : ViewModel() {
     val screenshots = screenshotFlow.asStateFlow()
     lateinit var displayInfo: DisplayInfo
     var template: String? = null
+
+    /** The frame to send next, under the name the capture loop uses. */
+    val bitmap get() = screenshotFlow
+
+    /** The latest co-browse session state. */
+    val session: FullviewSessionState? get() = KoinApp.sessionRepository.organisationConfigEventsFlow.replayCache.lastOrNull()
 
     companion object {
         var snapshotCount = 0
@@ -56,7 +63,7 @@ class CaptureState : ViewModel() {
             }
 
             // Send payload
-            viewModel.hub.getHubConnection().invoke(
+            viewModel.hub.hubConnection.invoke(
                 "event", CustomerEvent(
                     EventType.RRWebMeta,
                     String(outputStream.toByteArray(), Charsets.ISO_8859_1),

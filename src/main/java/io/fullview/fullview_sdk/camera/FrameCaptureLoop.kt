@@ -1,6 +1,7 @@
 package io.fullview.fullview_sdk.camera
 
 import android.graphics.Bitmap
+import io.fullview.fullview_sdk.isActive
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.update
 

@@ -43,7 +43,7 @@ class SnapshotSender(private val viewModel: CaptureState, private val base64Jpg:
 
         // Send payload if connected
         if (viewModel.hub.isConnected()) {
-            viewModel.hub.getHubConnection().invoke(
+            viewModel.hub.hubConnection.invoke(
                 "event", CustomerEvent(
                     EventType.RRWebFullSnapshot,
                     String(outputStream.toByteArray(), Charsets.ISO_8859_1),

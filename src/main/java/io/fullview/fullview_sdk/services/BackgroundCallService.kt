@@ -20,7 +20,7 @@ internal class BackgroundCallService : Service() {
     var callClient: CallClient? = null
     val listeners = CopyOnWriteArrayList<StateListener>()
     private val listener = CallStateListener(this)
-    private var state = CallInfo(
+    var state = CallInfo(
         state = co.daily.model.CallState.initialized,
         camera = StreamsState(false, false, false),
         screen = StreamsState(false, false, false),
@@ -30,6 +30,7 @@ internal class BackgroundCallService : Service() {
         audioDevice = null,
         screenShareActive = false,
     )
+        private set
 
     private var intent: Intent? = null
 

@@ -12,8 +12,11 @@ import co.daily.settings.PublishingSettings
 import io.fullview.fullview_sdk.StreamsState
 
 internal class CallStateListener(private val service: BackgroundCallService) : CallClientListener {
+    /**
+     * A screen share ends with the call, so a left call is no longer sharing.
+     */
     override fun onCallStateUpdated(state: CallState) {
-        service.updateState { it.copy(state = state) }
+        service.updateState { it.copy(state = state, screenShareActive = it.screenShareActive && state != CallState.left) }
     }
 
     /**
