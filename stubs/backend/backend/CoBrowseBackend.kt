@@ -151,7 +151,7 @@ class CoBrowseBackend : AutoCloseable {
             }
             "end" -> {
                 val cb = current(customer.id) ?: return json(404, JsonObject())
-                ok.also { end(cb) }
+                ok.also { end(cb, byAgent = false) }
             }
             "participant" -> {
                 val cb = current(customer.id) ?: return json(404, JsonObject())
@@ -266,9 +266,10 @@ class CoBrowseBackend : AutoCloseable {
         }
     }
 
-    private fun end(cb: CoBrowse) {
+    /** Ends the co-browse; only an end by the agent is news to the customer (stateUpdated 103). */
+    private fun end(cb: CoBrowse, byAgent: Boolean) {
         coBrowses[cb.id] = cb.copy(state = CoBrowseState.ENDED)
-        push(cb.customerId, "stateUpdated", tab(103))
+        if (byAgent) push(cb.customerId, "stateUpdated", tab(103))
     }
 
     // --- agent side ---
@@ -308,7 +309,7 @@ class CoBrowseBackend : AutoCloseable {
     fun kick(customerId: String) = push(customerId, "kick")
 
     /** The agent ends the co-browse: stateUpdated 103 to its customer. */
-    fun endCoBrowse(coBrowseId: String) = synchronized(lock) { end(coBrowses.getValue(coBrowseId)) }
+    fun endCoBrowse(coBrowseId: String) = synchronized(lock) { end(coBrowses.getValue(coBrowseId), byAgent = true) }
 
     // --- read-outs and waits ---
 

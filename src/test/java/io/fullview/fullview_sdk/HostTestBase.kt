@@ -4,11 +4,16 @@ import android.Manifest
 import android.app.Application
 import android.content.ComponentName
 import android.os.Looper
+import android.view.View
+import androidx.fragment.app.Fragment
+import co.daily.model.CallState
+import io.fullview.fullview_sdk.incoming.IncomingCallFragment
 import androidx.fragment.app.FragmentActivity
 import backend.CoBrowseBackend
 import backend.HubState
 import backend.RegisteredCustomer
 import io.fullview.fullview_sdk.services.BackgroundCallService
+import java.time.Duration
 import org.junit.After
 import org.junit.Before
 import org.junit.runner.RunWith
@@ -16,6 +21,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 
 /**
  * A host app under Robolectric: the stand-in backend on loopback, the library pointed at it,
@@ -50,18 +56,23 @@ abstract class HostTestBase {
 
     @After
     fun stopHost() {
+        // Destroyed, so no fragment of this test goes on reacting to the library's shared flows.
+        launched.forEach { it.pause().stop().destroy() }
         backend.close()
         System.clearProperty("fullview.backend.url")
     }
 
+    private val launched = mutableListOf<ActivityController<out FragmentActivity>>()
+
     fun launch(activity: Class<out FragmentActivity> = HostActivity::class.java): FragmentActivity =
-        Robolectric.buildActivity(activity).setup().get()
+        Robolectric.buildActivity(activity).also { launched += it }.setup().get()
 
     /** Runs the main looper until [condition] holds, or fails after [timeoutMs]. */
     fun waitFor(what: String, timeoutMs: Long = 10_000, condition: () -> Boolean) {
         val end = System.currentTimeMillis() + timeoutMs
         while (true) {
-            shadowOf(Looper.getMainLooper()).idle()
+            // The main looper's clock moves only when told: keep it in step with real time.
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
             if (condition()) return
             if (System.currentTimeMillis() > end) throw AssertionError("timed out waiting for $what")
             Thread.sleep(20)
@@ -70,12 +81,28 @@ abstract class HostTestBase {
 
     val state get() = fullview.sessionState.replayCache.lastOrNull()
 
+    inline fun <reified T : Fragment> shown(activity: FragmentActivity): T? =
+        activity.supportFragmentManager.fragments.filterIsInstance<T>().firstOrNull { it.isResumed }
+
     /** Launches the host activity and registers a customer whose hub connection is up. */
-    fun registerCustomer(): RegisteredCustomer {
-        launch()
+    fun registerCustomer(activity: FragmentActivity = launch()): RegisteredCustomer {
         fullview.register("org-1", "user-1", "device-1", "Ann", "ann@example.com", Region.EU1)
-        val customer = backend.awaitCustomer(10_000)
-        waitFor("hub connection") { backend.hub(customer.id)?.state == HubState.CONNECTED && state == FullviewSessionState.IDLE }
-        return customer
+        waitFor("hub connection") {
+            backend.customers().any { it.externalId == "user-1" && backend.hub(it.id)?.state == HubState.CONNECTED }
+        }
+        return backend.customers().last { it.externalId == "user-1" }
+    }
+
+    /** Registers (or not, when given a customer), has the agent invite, accepts on the invitation and waits for the joined call. */
+    fun activeCoBrowse(activity: FragmentActivity = launch()) = acceptInvitation(activity, registerCustomer(activity).id)
+
+    fun acceptInvitation(activity: FragmentActivity, customerId: String): String {
+        val coBrowseId = backend.invite(customerId, "Bob")
+        waitFor("invitation") { shown<IncomingCallFragment>(activity) != null }
+        shown<IncomingCallFragment>(activity)!!.requireView().findViewById<View>(R.id.incoming_accept).performClick()
+        waitFor("joined call") {
+            state is FullviewSessionState.CO_BROWSE_ACTIVE && callService.callClient!!.callState() == CallState.joined
+        }
+        return coBrowseId
     }
 }

@@ -24,12 +24,12 @@ public open class DataRedactionView(context: Context, attrs: AttributeSet?) :
             // Read during construction, before any measure pass, so these sizes are zero here.
             params.width = this@DataRedactionView.measuredWidth
             params.height = this@DataRedactionView.measuredHeight
-            // The constraints tie all four edges to this layout, stretching the surface over its
-            // whole area.
-            params.startToStart = this@DataRedactionView.id
-            params.topToTop = this@DataRedactionView.id
-            params.endToEnd = this@DataRedactionView.id
-            params.bottomToBottom = this@DataRedactionView.id
+            // The constraints tie all four edges to this layout (its parent), stretching the
+            // surface over its whole area, whether or not the layout has an id.
+            params.startToStart = ConstraintLayout.LayoutParams.PARENT_ID
+            params.topToTop = ConstraintLayout.LayoutParams.PARENT_ID
+            params.endToEnd = ConstraintLayout.LayoutParams.PARENT_ID
+            params.bottomToBottom = ConstraintLayout.LayoutParams.PARENT_ID
             this.layoutParams = params
         }
 

@@ -1,0 +1,46 @@
+package io.fullview.fullview_sdk
+
+import android.content.Intent
+import android.widget.TextView
+import io.fullview.fullview_sdk.ongoing.OngoingCallFragment
+import io.fullview.fullview_sdk.services.ActiveCallService
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import java.util.zip.Inflater
+
+class ActiveCoBrowseTest : HostTestBase() {
+    private fun inflate(payload: String): String {
+        val inflater = Inflater().apply { setInput(payload.toByteArray(Charsets.ISO_8859_1)) }
+        val out = ByteArray(1 shl 20)
+        return String(out, 0, inflater.inflate(out), Charsets.ISO_8859_1)
+    }
+
+    @Test
+    fun anAcceptedInvitationJoinsTheCallAndSendsScreenshots() {
+        val activity = launch()
+        val coBrowseId = activeCoBrowse(activity)
+        val coBrowse = backend.coBrowse(coBrowseId)!!
+        val customerId = coBrowse.customerId
+
+        waitFor("ongoing call shown") { shown<OngoingCallFragment>(activity) != null }
+        assertEquals("Bob", shown<OngoingCallFragment>(activity)!!.requireView().findViewById<TextView>(R.id.ongoing_agent_name).text)
+        assertEquals(coBrowse.webRTCURL, callService.callClient!!.url)
+        waitFor("participant update") { backend.coBrowse(coBrowseId)!!.participantUpdates.isNotEmpty() }
+
+        val started = generateSequence { shadowOf(app).nextStartedService }
+            .first { it.component!!.className == ActiveCallService::class.java.name }
+        val service = Robolectric.buildService(ActiveCallService::class.java, started).create().startCommand(0, 0).get()
+        assertEquals("Co-browse in progress", shadowOf(service).lastForegroundNotification.extras.getString("android.title"))
+
+        val (meta, snapshot) = backend.awaitEvents(customerId, 2, 10_000)
+        assertEquals(listOf("RRWebMeta", "RRWebFullSnapshot"), listOf(meta.type, snapshot.type))
+        assertTrue(inflate(meta.payload!!).startsWith("{\"type\":4"))
+        assertTrue(Regex("base64,[A-Za-z0-9+/=]+.*\"timestamp\":[0-9]+}").containsMatchIn(inflate(snapshot.payload!!)))
+
+        backend.requestSnapshot(customerId)
+        waitFor("a fresh pair") { backend.events(customerId).size == 4 }
+    }
+}
