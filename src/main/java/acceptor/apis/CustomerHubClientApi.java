@@ -1,11 +1,11 @@
 package acceptor.apis;
 
-import java.util.Collection;
+import acceptor.infrastructure.ApiClient;
 
 import okhttp3.OkHttpClient;
 
 /** Client of the customer hub client endpoints, reduced to what the helpers in this package call. */
-public class CustomerHubClientApi {
+public class CustomerHubClientApi extends ApiClient {
 
   private final OkHttpClient client;
 
@@ -15,22 +15,5 @@ public class CustomerHubClientApi {
 
   public OkHttpClient getClient() {
     return client;
-  }
-
-  /**
-   * Null gives "", a collection its items joined with ",", anything else its toString().
-   */
-  public String parameterToString(Object value) {
-    if (value == null) return "";
-    if (value instanceof Collection) {
-      StringBuilder joined = new StringBuilder();
-      String separator = "";
-      for (Object item : (Collection<?>) value) {
-        joined.append(separator).append(item);
-        separator = ",";
-      }
-      return joined.toString();
-    }
-    return value.toString();
   }
 }

@@ -9,15 +9,8 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
-import java.util.zip.Inflater
 
 class ActiveCoBrowseTest : HostTestBase() {
-    private fun inflate(payload: String): String {
-        val inflater = Inflater().apply { setInput(payload.toByteArray(Charsets.ISO_8859_1)) }
-        val out = ByteArray(1 shl 20)
-        return String(out, 0, inflater.inflate(out), Charsets.ISO_8859_1)
-    }
-
     @Test
     fun anAcceptedInvitationJoinsTheCallAndSendsScreenshots() {
         val activity = launch()

@@ -9,15 +9,8 @@ import io.fullview.fullview_sdk.ui.ToggleImageButton
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
-import java.util.zip.Inflater
 
 class CameraTest : HostTestBase() {
-    private fun inflate(payload: String): String {
-        val inflater = Inflater().apply { setInput(payload.toByteArray(Charsets.ISO_8859_1)) }
-        val out = ByteArray(1 shl 20)
-        return String(out, 0, inflater.inflate(out), Charsets.ISO_8859_1)
-    }
-
     @Test
     fun theCameraSharesFramesSwitchesTogglesTheTorchAndGoesBack() {
         val activity = launch()

@@ -12,9 +12,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 
-@Config(shadows = [BitmapSurfaceShadow::class])
 class EndTest : HostTestBase() {
     private fun activeCallService() = Robolectric.buildService(ActiveCallService::class.java,
         generateSequence { shadowOf(app).nextStartedService }.first { it.component!!.className == ActiveCallService::class.java.name }

@@ -3,7 +3,11 @@ package io.fullview.fullview_sdk
 import android.Manifest
 import android.app.Application
 import android.content.ComponentName
+import android.graphics.Bitmap
+import android.graphics.Canvas
 import android.os.Looper
+import android.view.SurfaceHolder
+import android.view.SurfaceView
 import android.view.View
 import androidx.fragment.app.Fragment
 import co.daily.model.CallState
@@ -14,6 +18,7 @@ import backend.HubState
 import backend.RegisteredCustomer
 import io.fullview.fullview_sdk.services.BackgroundCallService
 import java.time.Duration
+import java.util.zip.Inflater
 import org.junit.After
 import org.junit.Before
 import org.junit.runner.RunWith
@@ -22,12 +27,30 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.Implementation
+import org.robolectric.annotation.Implements
+import org.robolectric.shadows.ShadowSurfaceView
+
+/** Robolectric's surfaces hand out no canvas; this one draws into a bitmap that a test can read. */
+@Implements(SurfaceView::class)
+class BitmapSurfaceShadow : ShadowSurfaceView() {
+    val bitmap: Bitmap = Bitmap.createBitmap(1440, 2560, Bitmap.Config.ARGB_8888)
+    private val canvasHolder = object : SurfaceHolder by fakeSurfaceHolder {
+        override fun lockCanvas() = Canvas(bitmap)
+        override fun unlockCanvasAndPost(canvas: Canvas) {}
+    }
+
+    @Implementation
+    override fun getHolder(): SurfaceHolder = canvasHolder
+}
 
 /**
  * A host app under Robolectric: the stand-in backend on loopback, the library pointed at it,
  * attached to the application, with the call service bound as Android would bind it.
  */
 @RunWith(RobolectricTestRunner::class)
+@Config(shadows = [BitmapSurfaceShadow::class])
 abstract class HostTestBase {
     class HostActivity : FragmentActivity()
     class OtherActivity : FragmentActivity()
@@ -77,6 +100,13 @@ abstract class HostTestBase {
             if (System.currentTimeMillis() > end) throw AssertionError("timed out waiting for $what")
             Thread.sleep(20)
         }
+    }
+
+    /** The text of an event payload, which the library deflates and carries as ISO-8859-1. */
+    fun inflate(payload: String): String {
+        val inflater = Inflater().apply { setInput(payload.toByteArray(Charsets.ISO_8859_1)) }
+        val out = ByteArray(1 shl 20)
+        return String(out, 0, inflater.inflate(out), Charsets.ISO_8859_1)
     }
 
     val state get() = fullview.sessionState.replayCache.lastOrNull()

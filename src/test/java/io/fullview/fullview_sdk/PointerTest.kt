@@ -1,33 +1,14 @@
 package io.fullview.fullview_sdk
 
 import android.graphics.Bitmap
-import android.graphics.Canvas
 import android.graphics.Color
 import android.graphics.RectF
-import android.view.SurfaceHolder
-import android.view.SurfaceView
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.robolectric.annotation.Config
-import org.robolectric.annotation.Implementation
-import org.robolectric.annotation.Implements
 import org.robolectric.shadow.api.Shadow
-import org.robolectric.shadows.ShadowSurfaceView
 
-/** Robolectric's surfaces hand out no canvas; this one draws into a bitmap that a test can read. */
-@Implements(SurfaceView::class)
-class BitmapSurfaceShadow : ShadowSurfaceView() {
-    val bitmap: Bitmap = Bitmap.createBitmap(1440, 2560, Bitmap.Config.ARGB_8888)
-    private val canvasHolder = object : SurfaceHolder by fakeSurfaceHolder {
-        override fun lockCanvas() = Canvas(bitmap)
-        override fun unlockCanvasAndPost(canvas: Canvas) {}
-    }
-
-    @Implementation
-    override fun getHolder(): SurfaceHolder = canvasHolder
-}
-
-@Config(qualifiers = "xxhdpi", shadows = [BitmapSurfaceShadow::class])
+@Config(qualifiers = "xxhdpi")
 class PointerTest : HostTestBase() {
     private fun drawnOn(fragment: FullviewFragment, id: Int) =
         Shadow.extract<BitmapSurfaceShadow>(fragment.requireView().findViewById(id)).bitmap

@@ -16,13 +16,11 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 import org.robolectric.shadow.api.Shadow
 import org.robolectric.shadows.ShadowSettings
 import org.robolectric.shadows.ShadowWindowManagerImpl
 
 /** Surfaces with a canvas, as on a device: the end of a co-browse clears them. */
-@Config(shadows = [BitmapSurfaceShadow::class])
 class ScreenShareTest : HostTestBase() {
     private fun overlays() = Shadow.extract<ShadowWindowManagerImpl>(app.getSystemService(WindowManager::class.java))
         .views.filterIsInstance<SurfaceView>()
