@@ -90,9 +90,13 @@ class FullviewViewModel : ViewModel() {
     val connectionProvider get() = hub
     val streams = Streams()
 
+    /**
+     * The call's streams as flows: whether screen video is on, null before any call state.
+     */
     inner class Streams {
         val screenVideoEnabled = callState.map { it?.screen?.screenVideoEnabled }
     }
+
     val userRepository = UserRepository()
     val streamsState get() = userRepository
 
@@ -123,7 +127,7 @@ class FullviewViewModel : ViewModel() {
     init {
         viewModelScope.launch { updateSdkConfig(this@FullviewViewModel) }
         viewModelScope.launch { collectCursorEvents(this@FullviewViewModel) }
-        // Unlike the three launches above, this one runs outside viewModelScope, so it is not
+        // Unlike the two launches above, this one runs outside viewModelScope, so it is not
         // cancelled when the ViewModel is cleared.
         CoroutineScope(Dispatchers.Default).launch { runScreenshotLoop(this@FullviewViewModel) }
     }
