@@ -7,7 +7,6 @@ import backend.CoBrowseState
 import co.daily.model.CallState
 import io.fullview.fullview_sdk.ongoing.OngoingCallFragment
 import io.fullview.fullview_sdk.services.ActiveCallService
-import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Robolectric
@@ -45,7 +44,7 @@ class EndTest : HostTestBase() {
             val notification = activeCallService()
             hangUp()
             assertEnded(activity)
-            assertEquals(CoBrowseState.ENDED, backend.coBrowse(coBrowseId)!!.state)
+            waitFor("backend told") { backend.coBrowse(coBrowseId)!!.state == CoBrowseState.ENDED }
             assertTrue(shadowOf(notification).isStoppedBySelf)
         }
     }
