@@ -37,6 +37,8 @@ for aar in "$out"/test-aars/*.aar; do
 done
 
 extra=$(IFS=:; echo "${packages[*]}")
-aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml -S src/main/res "${res_args[@]}" \
+# The API 29 framework that aapt links against knows no "microphone" service type, so aapt gets a copy without it.
+sed 's/android:foregroundServiceType="microphone"//' src/main/AndroidManifest.xml > "$out/AndroidManifest.xml"
+aapt package -f -m --auto-add-overlay -M "$out/AndroidManifest.xml" -S src/main/res "${res_args[@]}" \
   -I "$framework" --extra-packages "$extra" -J "$out/generated-sources/r" -F "$out/resources.ap_"
 echo "android_resource_apk=$(cd "$out" && pwd)/resources.ap_" > "$out/test-classes/com/android/tools/test_config.properties"

@@ -25,7 +25,7 @@ data class CallInfo(
     val allParticipants: Map<ParticipantId, Participant> get() = participants
     val localParticipantTrack: MediaStreamTrack? get() = track
     val streams: StreamsState get() = camera
-    val screenEnabled: Boolean get() = screen.screenVideoEnabled
+    val screenEnabled: Boolean get() = camera.screenVideoEnabled
     val isScreenShareActive: Boolean get() = screenShareActive
     val isEnded: Boolean get() = state == CallState.left
 }

@@ -94,7 +94,7 @@ class FullviewViewModel : ViewModel() {
      * The call's streams as flows: whether screen video is on, null before any call state.
      */
     inner class Streams {
-        val screenVideoEnabled = callState.map { it?.screen?.screenVideoEnabled }
+        val screenVideoEnabled = callState.map { it?.camera?.screenVideoEnabled }
     }
 
     val userRepository = UserRepository()

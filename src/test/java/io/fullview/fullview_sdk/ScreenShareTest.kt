@@ -55,9 +55,13 @@ class ScreenShareTest : HostTestBase() {
     fun aGrantedProjectionSharesAndDrawsHighlightsOnTheOverlayUntilTheCallEnds() {
         ShadowSettings.setCanDrawOverlays(true)
         val activity = launch()
-        val customerId = backend.coBrowse(activeCoBrowse(activity))!!.customerId
+        val coBrowseId = activeCoBrowse(activity)
+        val customerId = backend.coBrowse(coBrowseId)!!.customerId
         shareScreen(activity, Activity.RESULT_OK)
         assertTrue(callService.callClient!!.inputs().screenVideo.isEnabled)
+        waitFor("agent told of the shared screen") {
+            backend.coBrowse(coBrowseId)!!.participantUpdates.any { "\"screenEnabled\":true" in it }
+        }
 
         val controller = Robolectric.buildService(ScreenShareService::class.java, screenShareStarted()!!).create().startCommand(0, 0)
         val service = controller.get()

@@ -20,7 +20,7 @@ internal class CallStateListener(private val service: BackgroundCallService) : C
     }
 
     /**
-     * Only the camera StreamsState is updated here; screen is never written by this listener.
+     * Only the camera StreamsState is updated here, screen video included; screen is never written.
      */
     override fun onInputsUpdated(inputSettings: InputSettings) {
         service.updateState {
