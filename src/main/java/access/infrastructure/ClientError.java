@@ -1,16 +1,10 @@
 package access.infrastructure;
 
-/** A 4xx answer from the server. */
-public class ClientError {
-
-    private final int statusCode;
+/** A 4xx answer from the server, as in acceptor.infrastructure. */
+public class ClientError extends acceptor.infrastructure.ClientError {
 
     public ClientError(int statusCode) {
-        this.statusCode = statusCode;
-    }
-
-    public int getStatusCode() {
-        return statusCode;
+        super(statusCode);
     }
 
 }

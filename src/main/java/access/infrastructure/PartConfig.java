@@ -1,16 +1,10 @@
 package access.infrastructure;
 
-/** One part of a request (a form field or a whole body); the API turns its body into a string. */
-public class PartConfig {
-
-    private final Object body;
+/** One part of a request, as in acceptor.infrastructure. */
+public class PartConfig extends acceptor.infrastructure.PartConfig {
 
     public PartConfig(Object body) {
-        this.body = body;
-    }
-
-    public Object getBody() {
-        return body;
+        super(body);
     }
 
 }

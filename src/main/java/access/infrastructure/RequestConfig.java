@@ -3,17 +3,11 @@ package access.infrastructure;
 import java.util.List;
 import java.util.Map;
 
-/** A request's query parameters: each name maps to its values. */
-public class RequestConfig {
-
-    private final Map<String, List<String>> query;
+/** A request's query parameters, as in acceptor.infrastructure. */
+public class RequestConfig extends acceptor.infrastructure.RequestConfig {
 
     public RequestConfig(Map<String, List<String>> query) {
-        this.query = query;
-    }
-
-    public Map<String, List<String>> getQuery() {
-        return query;
+        super(query);
     }
 
 }
