@@ -49,6 +49,15 @@ class CallClient(context: Context) {
         listeners.add(listener)
     }
 
+    fun removeListener(listener: CallClientListener) {
+        listeners.remove(listener)
+    }
+
+    /** Leaves the call, if in one; the client is done with. */
+    fun release() {
+        if (state == CallState.joining || state == CallState.joined) leave()
+    }
+
     fun callState(): CallState = state
 
     fun participants() = CallParticipants(all = joined.toMap(), local = local)

@@ -28,6 +28,9 @@ class Fullview: SdkAttacher {
 
 	private var registered = false
 
+	// Set once the lifecycle tracker is registered, so attaching again adds no second one.
+	private var tracking = false
+
 	lateinit var fm: FragmentManager
 	var oldFm: FragmentManager? = null
 
@@ -52,6 +55,8 @@ class Fullview: SdkAttacher {
 
 	@SuppressLint("InflateParams")
 	override fun attach(application: Application, hostType: HostType?) {
+		if (tracking) return
+		tracking = true
 		application.registerActivityLifecycleCallbacks(
 			ActivityLifecycleTracker(this, hostType)
 		)
@@ -123,8 +128,7 @@ class Fullview: SdkAttacher {
 				activities.add(activity.localClassName)
 
 			}
-			// Every non-Flutter attach registers another ActivityLifecycleTracker, because
-			// registered does not guard attach.
+			// A non-Flutter attach has the activity lifecycle tracked; the tracker is registered once.
 			if (hostType != HostType.FLUTTER) {// track activity lifecycle unless hosted by Flutter
 				attach(activity.application, HostType.NATIVE)
 			}
@@ -154,9 +158,9 @@ class Fullview: SdkAttacher {
 				email,
 				region
 			)
-			// Set even when fullviewFragment is null, so a register made before attach is dropped
-			// and not retried.
-			registered = true
+			// Set only when a fragment took the call, so a register made before attach can be made
+			// again.
+			registered = fullviewFragment != null
 		}
 	}
 

@@ -141,6 +141,19 @@ class FullviewFragment : Fragment(), StateListener, FullviewFragmentCoreInterfac
         }
     }
 
+    /**
+     * Lets go of the call service bound in onCreate, which stops once no one holds it
+     */
+    override fun onDestroy() {
+        super.onDestroy()
+        callService?.service?.listeners?.remove(this)
+        try {
+            requireActivity().unbindService(fragmentServiceConnection)
+        } catch (e: Exception) {
+            Timber.e(e, "Failed to unbind from call service")
+        }
+    }
+
     override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,
@@ -456,6 +469,8 @@ class FullviewFragment : Fragment(), StateListener, FullviewFragmentCoreInterfac
         }
     }
 
+    private val fragmentServiceConnection = FragmentServiceConnection(this)
+
     private val serviceConnection = object : ServiceConnection {
         override fun onServiceConnected(name: ComponentName?, service: IBinder?) {
             try {
@@ -707,7 +722,7 @@ class FullviewFragment : Fragment(), StateListener, FullviewFragmentCoreInterfac
         try {
             requireActivity().bindService(
                 Intent(requireContext(), BackgroundCallService::class.java),
-                FragmentServiceConnection(this),
+                fragmentServiceConnection,
                 Context.BIND_IMPORTANT or Context.BIND_AUTO_CREATE
             )
         } catch (e: Exception) {

@@ -33,7 +33,6 @@ import java.util.zip.Deflater
 
 import kotlin.text.Charsets
 
-import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
@@ -127,9 +126,7 @@ class FullviewViewModel : ViewModel() {
     init {
         viewModelScope.launch { updateSdkConfig(this@FullviewViewModel) }
         viewModelScope.launch { collectCursorEvents(this@FullviewViewModel) }
-        // Unlike the two launches above, this one runs outside viewModelScope, so it is not
-        // cancelled when the ViewModel is cleared.
-        CoroutineScope(Dispatchers.Default).launch { runScreenshotLoop(this@FullviewViewModel) }
+        viewModelScope.launch(Dispatchers.Default) { runScreenshotLoop(this@FullviewViewModel) }
     }
 
     companion object {
@@ -177,6 +174,7 @@ class FullviewViewModel : ViewModel() {
             val byteCount = deflater.deflate(buffer)
             byteArrayOutputStream.write(buffer, 0, byteCount)
         }
+        deflater.end()
 
         // ISO-8859-1 maps every byte 0–255 to exactly one char, so the compressed bytes survive
         // the conversion to String unchanged.

@@ -34,6 +34,7 @@ suspend fun FullviewViewModel.snapshotSendJob(jpegBase64: String) {
         val count: Int = deflater.deflate(buffer)
         outputStream.write(buffer, 0, count)
     }
+    deflater.end()
 
     // When the hub is disconnected the snapshot is dropped, not queued. Otherwise the caller's
     // thread blocks until the invoke completes.

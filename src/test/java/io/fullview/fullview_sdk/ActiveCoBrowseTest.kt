@@ -1,6 +1,8 @@
 package io.fullview.fullview_sdk
 
 import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Color
 import android.widget.TextView
 import io.fullview.fullview_sdk.ongoing.OngoingCallFragment
 import io.fullview.fullview_sdk.services.ActiveCallService
@@ -35,5 +37,13 @@ class ActiveCoBrowseTest : HostTestBase() {
 
         backend.requestSnapshot(customerId)
         waitFor("a fresh pair") { backend.events(customerId).size == 4 }
+
+        // Once the fragment is gone its view model sends no more frames.
+        val fragment = activity.supportFragmentManager.fragments.filterIsInstance<FullviewFragment>().single()
+        activity.supportFragmentManager.beginTransaction().remove(fragment).commitNow()
+        fragment.viewModel.updateScreenshot(true, Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.RED) })
+        val end = System.currentTimeMillis() + 1_000
+        waitFor("a frame's chance to go") { System.currentTimeMillis() > end }
+        assertEquals(4, backend.events(customerId).size)
     }
 }

@@ -1,11 +1,15 @@
 package io.fullview.fullview_sdk
 
+import android.app.Application
 import android.view.SurfaceView
 import androidx.fragment.app.FragmentActivity
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
 
 class AttachTest : HostTestBase() {
     @Test
@@ -24,5 +28,25 @@ class AttachTest : HostTestBase() {
         val attachedWithoutType = Fullview().apply { attach(app, null) }
         launch()
         assertEquals(HostType.NATIVE, attachedWithoutType.fullviewFragment!!.hostType)
+    }
+
+    @Test
+    fun attachingASecondActivityOfAKnownClassTracksNoMoreActivities() {
+        val callbacks = Application::class.java.getDeclaredField("mActivityLifecycleCallbacks").apply { isAccessible = true }.get(app) as List<*>
+        launch()
+        val second = launch()
+        val tracked = callbacks.size
+        fullview.attach(second, HostType.NATIVE)
+        assertEquals(tracked, callbacks.size)
+    }
+
+    @Test
+    fun aDestroyedActivitysFragmentLetsGoOfTheCallService() {
+        val controller = Robolectric.buildActivity(HostActivity::class.java).setup()
+        val fragment = controller.get().supportFragmentManager.fragments.filterIsInstance<FullviewFragment>().single()
+        waitFor("call service bound") { fragment in callService.listeners }
+        controller.pause().stop().destroy()
+        assertTrue(shadowOf(app).boundServiceConnections.isEmpty())
+        assertFalse(fragment in callService.listeners)
     }
 }

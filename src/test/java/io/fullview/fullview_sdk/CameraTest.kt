@@ -18,7 +18,8 @@ class CameraTest : HostTestBase() {
         waitFor("ongoing call shown") { shown<OngoingCallFragment>(activity) != null }
         shown<OngoingCallFragment>(activity)!!.requireView().findViewById<View>(R.id.ongoing_camera).performClick()
         waitFor("camera shown") { shown<CameraFragment>(activity) != null }
-        val view = shown<CameraFragment>(activity)!!.requireView()
+        val camera = shown<CameraFragment>(activity)!!
+        val view = camera.requireView()
         val client = callService.callClient!!
         assertEquals(client.participants().local.media!!.camera!!.track, view.findViewById<VideoView>(R.id.daily_main).track)
 
@@ -42,5 +43,7 @@ class CameraTest : HostTestBase() {
 
         view.findViewById<View>(R.id.back_btn).performClick()
         waitFor("ongoing call shown again") { shown<OngoingCallFragment>(activity) != null && shown<CameraFragment>(activity) == null }
+        // The closed camera's frames are no longer collected.
+        waitFor("camera frames let go") { camera.captureState.value.screenshotFlow.subscriptionCount.value == 0 }
     }
 }

@@ -7,6 +7,7 @@ import backend.CoBrowseState
 import co.daily.model.CallState
 import io.fullview.fullview_sdk.ongoing.OngoingCallFragment
 import io.fullview.fullview_sdk.services.ActiveCallService
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Robolectric
@@ -28,6 +29,16 @@ class EndTest : HostTestBase() {
         val coBrowse = backend.coBrowse(activeCoBrowse(activity))!!
         backend.kick(coBrowse.customerId)
         assertEnded(activity)
+    }
+
+    @Test
+    fun aDestroyedCallServiceLeavesTheCallAndHearsNoMoreOfIt() {
+        activeCoBrowse()
+        val client = callService.callClient!!
+        val last = callService.state
+        callService.onDestroy()
+        assertEquals(CallState.left, client.callState())
+        assertEquals(last, callService.state)
     }
 
     @Test

@@ -22,6 +22,12 @@ class RegisterTest : HostTestBase() {
     }
 
     @Test
+    fun aRegisterBeforeAnyActivityLeavesTheNextOneToCount() {
+        fullview.register("org-1", "user-1", "device-1", "Ann", "ann@example.com", Region.EU1)
+        registerCustomer()
+    }
+
+    @Test
     fun aRefusedRegistrationConnectsNoHub() {
         backend.refuseRegistrations = true
         launch()

@@ -10,6 +10,7 @@ import androidx.fragment.app.FragmentActivity
 import io.fullview.fullview_sdk.ongoing.OngoingCallFragment
 import io.fullview.fullview_sdk.services.HighlightOverlay
 import io.fullview.fullview_sdk.services.ScreenShareService
+import io.fullview.fullview_sdk.ui.Highlight
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -76,8 +77,26 @@ class ScreenShareTest : HostTestBase() {
         backend.sendHighlight(customerId, 110, 200)
         waitFor("highlight trail") { bounds.also { path.computeBounds(it, true) } == RectF(100f, 200f, 110f, 200f) }
 
+        repeat(2) { callService.refreshState() }
         shown<OngoingCallFragment>(activity)!!.requireView().findViewById<View>(R.id.ongoing_hang_up).performClick()
         waitFor("service stopped") { shadowOf(service).isStoppedBySelf }
+        controller.destroy()
+        assertTrue(overlays().isEmpty())
+
+        // The stopped service's overlay hears no more highlights; the view model still does.
+        val overlay = ScreenShareService::class.java.getDeclaredField("drawView").apply { isAccessible = true }.get(service) as HighlightOverlay
+        val viewModel = activity.supportFragmentManager.fragments.filterIsInstance<FullviewFragment>().single().viewModel
+        backend.sendHighlight(customerId, 300, 300)
+        backend.sendHighlight(customerId, 310, 300)
+        waitFor("highlights after the share") { viewModel.highlight.value == Highlight(310, 300) }
+        assertEquals(Highlight(110, 200), overlay.highlightsState.value)
+    }
+
+    @Test
+    fun overlayPermissionGrantedAfterTheServiceStartedLeavesItStoppable() {
+        ShadowSettings.setCanDrawOverlays(false)
+        val controller = Robolectric.buildService(ScreenShareService::class.java).create()
+        ShadowSettings.setCanDrawOverlays(true)
         controller.destroy()
         assertTrue(overlays().isEmpty())
     }

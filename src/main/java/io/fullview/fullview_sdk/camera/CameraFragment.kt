@@ -114,6 +114,15 @@ class CameraFragment : Fragment(), StateListener {
         callController?.onCameraFragmentClosed()
     }
 
+    /**
+     * Left without the back button, the capture thread and capturer are let go here.
+     */
+    override fun onDestroy() {
+        super.onDestroy()
+        captureThread.quitSafely()
+        if (::dailyCapture.isInitialized) dailyCapture.release()
+    }
+
     override fun onError(msg: String) {
 
     }

@@ -4,15 +4,16 @@ import acceptor.models.CustomerEvent
 import acceptor.models.EventType
 import android.graphics.Bitmap
 import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
 import com.google.gson.Gson
 import io.fullview.fullview_sdk.FullviewSessionState
 import io.fullview.fullview_sdk.KoinApp
 import io.fullview.fullview_sdk.data.DisplayInfo
-import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.plus
 import network.models.RRWebMeta
 import java.io.ByteArrayOutputStream
 import java.util.Calendar
@@ -61,6 +62,7 @@ class CaptureState : ViewModel() {
 
                 outputStream.write(buffer16kbytes, 0, count)
             }
+            deflater.end()
 
             // Send payload
             viewModel.hub.hubConnection.invoke(
@@ -77,7 +79,7 @@ class CaptureState : ViewModel() {
     }
 
     init {
-        val scope = CoroutineScope(Dispatchers.Default)
+        val scope = viewModelScope + Dispatchers.Default
 
         scope.launch {
             FrameCollector(this@CaptureState).run()

@@ -40,6 +40,7 @@ class SnapshotSender(private val viewModel: CaptureState, private val base64Jpg:
 
             outputStream.write(buffer16kbytes, 0, count)
         }
+        deflater.end()
 
         // Send payload if connected
         if (viewModel.hub.isConnected()) {

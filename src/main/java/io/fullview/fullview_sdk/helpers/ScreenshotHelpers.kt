@@ -69,12 +69,11 @@ internal object ScreenshotHelpers {
             // Create the bitmap to copy the pixel data
             val bitmap = buffer.copy(Bitmap.Config.ARGB_8888, true)
             // PixelCopy finishes asynchronously. onSuccess is posted to the main looper with the
-            // copied bitmap, and the result code is not checked, so it runs even when the copy
-            // fails.
+            // copied bitmap, only when the copy succeeded.
             PixelCopy.request(
                 surfaceView,
                 bitmap,
-                { onSuccess(bitmap) },
+                { result -> if (result == PixelCopy.SUCCESS) onSuccess(bitmap) },
                 Handler(Looper.getMainLooper())
             )
         } catch (e: Exception) {
@@ -140,10 +139,10 @@ internal object ScreenshotHelpers {
                 surfaceView,
                 rect,
                 bitmap,
-                {
-                    // The callback ignores the PixelCopy result, so bitmap may still hold the
-                    // copied buffer contents if the copy did not succeed.
-                    onSuccess(bitmap)
+                { result ->
+                    // A failed copy leaves the buffer's old contents in bitmap, so it is not
+                    // passed on.
+                    if (result == PixelCopy.SUCCESS) onSuccess(bitmap)
                 },
                 Handler(Looper.getMainLooper())
             )
@@ -180,8 +179,8 @@ internal object ScreenshotHelpers {
                 window,
                 rect,
                 bitmap,
-                {
-                    onSuccess(bitmap)
+                { result ->
+                    if (result == PixelCopy.SUCCESS) onSuccess(bitmap)
                 },
                 Handler(Looper.getMainLooper())
             )

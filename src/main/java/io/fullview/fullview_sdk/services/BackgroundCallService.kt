@@ -76,6 +76,8 @@ internal class BackgroundCallService : Service() {
 
     override fun onDestroy() {
         super.onDestroy()
+        callClient?.removeListener(listener)
+        callClient?.release()
         stopSelf()
     }
 

@@ -2,6 +2,7 @@ package io.fullview.fullview_sdk.services
 
 import android.provider.Settings
 import co.daily.model.CallState
+import com.microsoft.signalr.Subscription
 import io.fullview.fullview_sdk.CallInfo
 import io.fullview.fullview_sdk.KoinApp
 import io.fullview.fullview_sdk.ui.Highlight
@@ -15,12 +16,13 @@ internal class ScreenShareService : ForegroundService(
 
     private lateinit var drawView: HighlightOverlay
     private val hub: SignalRConnectionManager = KoinApp.hub
+    private var highlightSubscription: Subscription? = null
 
     override fun onCreate() {
         super.onCreate()
 
         // The overlay is created only with overlay permission; every other use of drawView checks
-        // the same permission.
+        // that it was created.
         if (Settings.canDrawOverlays(applicationContext)) {
             drawView = HighlightOverlay(applicationContext)
             try {
@@ -41,8 +43,9 @@ internal class ScreenShareService : ForegroundService(
 
     override fun onDestroy() {
         super.onDestroy()
+        highlightSubscription?.unsubscribe()
 
-        if (Settings.canDrawOverlays(applicationContext)) {
+        if (::drawView.isInitialized) {
             val drawView = drawView
             try {
                 // Clearing overlayView and layoutParams after removal means a repeated destroy
@@ -67,9 +70,9 @@ internal class ScreenShareService : ForegroundService(
             stopSelf()
         } else if (!newState.screenShareActive) {
             stopSelf()
-        } else if (Settings.canDrawOverlays(applicationContext)) {
-            // Each joined, sharing state update registers the highlight handler again.
-            hub.hubConnection.on("highlight", { drawView.highlightsState.update { _ ->
+        } else if (::drawView.isInitialized) {
+            // The highlight handler is registered on the first joined, sharing state update only.
+            highlightSubscription = highlightSubscription ?: hub.hubConnection.on("highlight", { drawView.highlightsState.update { _ ->
                 it
             } }, Highlight::class.java)
         }
