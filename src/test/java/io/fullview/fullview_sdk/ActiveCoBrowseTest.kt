@@ -39,7 +39,7 @@ class ActiveCoBrowseTest : HostTestBase() {
         waitFor("a fresh pair") { backend.events(customerId).size == 4 }
 
         // Once the fragment is gone its view model sends no more frames.
-        val fragment = activity.supportFragmentManager.fragments.filterIsInstance<FullviewFragment>().single()
+        val fragment = shown<FullviewFragment>(activity)!!
         activity.supportFragmentManager.beginTransaction().remove(fragment).commitNow()
         fragment.viewModel.updateScreenshot(true, Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.RED) })
         val end = System.currentTimeMillis() + 1_000

@@ -70,7 +70,8 @@ class ScreenShareTest : HostTestBase() {
         assertEquals(1, overlays().size)
 
         // The service keeps its overlay to itself; the test reads the path the highlights are drawn on.
-        val path = (ScreenShareService::class.java.getDeclaredField("drawView").apply { isAccessible = true }.get(service) as HighlightOverlay).path
+        val overlay = ScreenShareService::class.java.getDeclaredField("drawView").apply { isAccessible = true }.get(service) as HighlightOverlay
+        val path = overlay.path
         val bounds = RectF()
         backend.sendHighlight(customerId, 100, 200)
         waitFor("first highlight point") { !path.isEmpty }
@@ -84,8 +85,7 @@ class ScreenShareTest : HostTestBase() {
         assertTrue(overlays().isEmpty())
 
         // The stopped service's overlay hears no more highlights; the view model still does.
-        val overlay = ScreenShareService::class.java.getDeclaredField("drawView").apply { isAccessible = true }.get(service) as HighlightOverlay
-        val viewModel = activity.supportFragmentManager.fragments.filterIsInstance<FullviewFragment>().single().viewModel
+        val viewModel = shown<FullviewFragment>(activity)!!.viewModel
         backend.sendHighlight(customerId, 300, 300)
         backend.sendHighlight(customerId, 310, 300)
         waitFor("highlights after the share") { viewModel.highlight.value == Highlight(310, 300) }
