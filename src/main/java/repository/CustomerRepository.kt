@@ -58,16 +58,16 @@ class CustomerRepository {
     }
 
     // Function to register customer using Result
-    suspend fun registerCustomer(username: String, password: String, orgName: String, contactName: String, contactEmail: String, phone: String, region: Region) : Result<RegisterCustomerResponse> {
+    suspend fun registerCustomer(organisationId: String, deviceId: String, userId: String, name: String, email: String, tabId: String, region: Region) : Result<RegisterCustomerResponse> {
         return try {
             // Both endpoints resolve against the same region base URL, so config and registration
             // always target the same region.
             val url = region.toBaseUrl("access/api/customers/register")
 
             val customerExternalData = CustomerExternalData(
-                orgName,
-                contactName,
-                contactEmail,
+                userId,
+                name,
+                email,
                 listOf("ANDROID_DEMO"),
                 ""
             )
@@ -81,9 +81,9 @@ class CustomerRepository {
             // Arguments are positional, so their order must match the RegisterCustomer
             // constructor. Only deviceInfo is passed by name.
             val registerCustomerRequest = RegisterCustomer(
-                username,
-                password,
-                phone,
+                organisationId,
+                deviceId,
+                tabId,
                 customerExternalData,
                 "demo.vendor.example",
                 "android-vendor-sdk:0.0.1",

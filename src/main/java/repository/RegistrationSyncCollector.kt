@@ -13,22 +13,22 @@ import timber.log.Timber
 suspend fun registrationSyncCollector(
     repository: CustomerRepository,
     organisationId: String,
-    password: String,
-    organisationName: String,
-    contactName: String,
-    contactEmail: String,
-    phone: String,
+    deviceId: String,
+    userId: String,
+    name: String,
+    email: String,
+    tabId: String,
     region: Region,
 ) {
     // Emits at most once, and only on success. A failure is logged and the flow completes empty.
     val registrationFlow = flow {
         repository.registerCustomer(
             organisationId,
-            password,
-            organisationName,
-            contactName,
-            contactEmail,
-            phone,
+            deviceId,
+            userId,
+            name,
+            email,
+            tabId,
             region,
         ).onSuccess {
             emit(it)
