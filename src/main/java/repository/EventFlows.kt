@@ -12,16 +12,16 @@ import kotlinx.coroutines.flow.asSharedFlow
  * each new collector immediately receives the most recent event.
  */
 class EventFlows {
-    // Shared flow for organisation config events
-    internal val organisationConfigEvents = MutableSharedFlow<FullviewSessionState>(
+    // Shared flow for the co-browse session states
+    internal val sessionStateEvents = MutableSharedFlow<FullviewSessionState>(
         replay = 1, // Keeps the last event ready for new collectors
         extraBufferCapacity = 0, // No extra buffer, buffer size is just `replay`
         onBufferOverflow = BufferOverflow.DROP_OLDEST // Drops oldest event if overflow occurs
     )
     /**
-     * Read-only view for the host app; the library itself emits into organisationConfigEvents.
+     * Read-only view for the host app; the library itself emits into sessionStateEvents.
      */
-    val organisationConfigEventsFlow = organisationConfigEvents.asSharedFlow()
+    val sessionStateEventsFlow = sessionStateEvents.asSharedFlow()
 
     // Shared flow for registration events
     private val registrationEvents = MutableSharedFlow<RegisterCustomerResponse>(
@@ -33,7 +33,7 @@ class EventFlows {
     val registrationEventsFlow = registrationEvents.asSharedFlow()
 
     // Shared flow for the position in the co-browse queue
-    internal val errorEvents = MutableSharedFlow<Int>(
+    internal val queuePositionEvents = MutableSharedFlow<Int>(
         replay = 1,
         extraBufferCapacity = 0,
         onBufferOverflow = BufferOverflow.DROP_OLDEST
@@ -41,7 +41,7 @@ class EventFlows {
     /**
      * Replayed too, so a collector that subscribes later still sees the last queue position.
      */
-    val errorEventsFlow = errorEvents.asSharedFlow()
+    val queuePositionEventsFlow = queuePositionEvents.asSharedFlow()
 
     // Shared flow to trigger a refresh event
     private val refreshEvents = MutableSharedFlow<Unit>(

@@ -194,12 +194,12 @@ class Fullview: SdkAttacher {
 	 * Shared event flow with the position in the co-browse queue
 	 */
 	val positionInCoBrowseQueue: SharedFlow<Int>
-		get() = sessionRepository.errorEventsFlow
+		get() = sessionRepository.queuePositionEventsFlow
 
 	/**
 	 * Shared event flow for getting current `FullviewSessionState`
 	 */
 	val sessionState: SharedFlow<FullviewSessionState>
-		get() = sessionRepository.organisationConfigEventsFlow
+		get() = sessionRepository.sessionStateEventsFlow
 
 }

@@ -137,7 +137,7 @@ class FullviewFragment : Fragment(), StateListener, FullviewFragmentCoreInterfac
         // Emitting IDLE only when nothing has been replayed yet avoids overwriting a real session
         // state after returning to the fragment.
         if (vm.sessionEvents.replayCache.isEmpty()) {
-            vm.sessionRepository.organisationConfigEvents.tryEmit(FullviewSessionState.IDLE)
+            vm.sessionRepository.sessionStateEvents.tryEmit(FullviewSessionState.IDLE)
         }
     }
 
@@ -776,7 +776,7 @@ class FullviewFragment : Fragment(), StateListener, FullviewFragmentCoreInterfac
             vm.screenShareFrame.value = null
 
             // Set org state to IDLE
-            vm.sessionRepository.organisationConfigEvents.tryEmit(FullviewSessionState.IDLE)
+            vm.sessionRepository.sessionStateEvents.tryEmit(FullviewSessionState.IDLE)
         }
     }
     /** End Utils & Listeners  **/

@@ -60,7 +60,7 @@ class FullviewViewModel : ViewModel() {
     internal val acceptorRepository: CoBrowseRepository = KoinApp.acceptorRepository
     internal val hub: SignalRConnectionManager = KoinApp.hub
     internal val sessionRepository: EventFlows = KoinApp.sessionRepository
-    val sessionEvents = sessionRepository.organisationConfigEventsFlow
+    val sessionEvents = sessionRepository.sessionStateEventsFlow
     internal val accessEvents = accessRepository.configEventsFlow
     private val mutableScreenshots = MutableStateFlow<Pair<Boolean, Bitmap>?>(null)
     val screenshots = mutableScreenshots.asStateFlow()
@@ -303,7 +303,7 @@ class FullviewViewModel : ViewModel() {
 
     private fun endCoBrowse() {
         // tryEmit never suspends, and its result is ignored here.
-        sessionRepository.organisationConfigEvents.tryEmit(FullviewSessionState.CO_BROWSE_ENDED)
+        sessionRepository.sessionStateEvents.tryEmit(FullviewSessionState.CO_BROWSE_ENDED)
     }
 
     private fun handleStateUpdate(stateUpdate: CustomerTabModel) {
@@ -323,7 +323,7 @@ class FullviewViewModel : ViewModel() {
                 // The mirror, invitation and queue position are each checked on their own, so one
                 // refresh may emit several states in this order.
                 stateUpdate.coBrowseMirror?.let { participant ->
-                    sessionRepository.organisationConfigEvents.tryEmit(
+                    sessionRepository.sessionStateEvents.tryEmit(
                         FullviewSessionState.CO_BROWSE_ACTIVE(
                             id = participant.coBrowseId,
                             agentName = participant.agentName,
@@ -343,7 +343,7 @@ class FullviewViewModel : ViewModel() {
                 }
 
                 stateUpdate.coBrowseInvitation?.let { invitation ->
-                    sessionRepository.organisationConfigEvents.tryEmit(
+                    sessionRepository.sessionStateEvents.tryEmit(
                         FullviewSessionState.CO_BROWSE_INVITATION(
                             id = invitation.coBrowseId,
                             agentName = invitation.agentName,
@@ -356,10 +356,10 @@ class FullviewViewModel : ViewModel() {
                 // Here CO_BROWSE_REQUESTED is emitted before the queue position. The
                 // CoBrowseRequestPositionUpdated branch emits them in the opposite order.
                 stateUpdate.coBrowseRequestQueuePosition?.toInt()?.let { qPosition ->
-                    sessionRepository.organisationConfigEvents.tryEmit(
+                    sessionRepository.sessionStateEvents.tryEmit(
                         FullviewSessionState.CO_BROWSE_REQUESTED
                     )
-                    sessionRepository.errorEvents.tryEmit(qPosition)
+                    sessionRepository.queuePositionEvents.tryEmit(qPosition)
                 }
 
             }
@@ -372,7 +372,7 @@ class FullviewViewModel : ViewModel() {
                 // details.
                 val agentName = stateUpdate.coBrowseInvitation?.agentName ?: "agent"
                 val coBrowseId = stateUpdate.coBrowseInvitation?.coBrowseId ?: "-"
-                sessionRepository.organisationConfigEvents.tryEmit(
+                sessionRepository.sessionStateEvents.tryEmit(
                     FullviewSessionState.CO_BROWSE_INVITATION(
                         id = coBrowseId,
                         agentName = agentName,
@@ -382,13 +382,13 @@ class FullviewViewModel : ViewModel() {
                 )
             }
             CustomerTabStateSourceEvent.CoBrowseInvitationDeclined -> {
-                sessionRepository.organisationConfigEvents.tryEmit(
+                sessionRepository.sessionStateEvents.tryEmit(
                     FullviewSessionState.IDLE
                 )
             }
             CustomerTabStateSourceEvent.CoBrowseInvitationAccepted -> {
                 stateUpdate.coBrowseMirror?.let { participant ->
-                    sessionRepository.organisationConfigEvents.tryEmit(
+                    sessionRepository.sessionStateEvents.tryEmit(
                         FullviewSessionState.CO_BROWSE_ACTIVE(
                             id = participant.coBrowseId,
                             agentName = participant.agentName,
@@ -405,7 +405,7 @@ class FullviewViewModel : ViewModel() {
                 }
             }
             CustomerTabStateSourceEvent.CoBrowseEnded -> {
-                sessionRepository.organisationConfigEvents.tryEmit(
+                sessionRepository.sessionStateEvents.tryEmit(
                     FullviewSessionState.CO_BROWSE_ENDED
                 )
             }
@@ -413,11 +413,11 @@ class FullviewViewModel : ViewModel() {
                 // A null queue position means there is no pending request, so the state returns to
                 // IDLE.
                 stateUpdate.coBrowseRequestQueuePosition?.let { qPosition ->
-                    sessionRepository.errorEvents.tryEmit(qPosition)
-                    sessionRepository.organisationConfigEvents.tryEmit(
+                    sessionRepository.queuePositionEvents.tryEmit(qPosition)
+                    sessionRepository.sessionStateEvents.tryEmit(
                         FullviewSessionState.CO_BROWSE_REQUESTED
                     )
-                } ?: run { sessionRepository.organisationConfigEvents.tryEmit(FullviewSessionState.IDLE)}
+                } ?: run { sessionRepository.sessionStateEvents.tryEmit(FullviewSessionState.IDLE)}
             }
             CustomerTabStateSourceEvent.AgentConnected -> {}
             CustomerTabStateSourceEvent.AgentDisconnected -> {}

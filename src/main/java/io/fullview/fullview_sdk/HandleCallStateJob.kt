@@ -20,7 +20,7 @@ internal suspend fun handleCallState(fragment: FullviewFragment, it: CallInfo) {
             if (it.state == co.daily.model.CallState.left && fragment.viewModel.sessionEvents.replayCache.lastOrNull().isActive()) {
                 fragment.viewModel.apply {
                     viewModelScope.launch { streamsState.flow.filterNotNull().collect { user -> saveUser(this@apply, user) } }
-                    sessionRepository.organisationConfigEvents.tryEmit(FullviewSessionState.CO_BROWSE_ENDED)
+                    sessionRepository.sessionStateEvents.tryEmit(FullviewSessionState.CO_BROWSE_ENDED)
                 }
             }
         }

@@ -10,8 +10,8 @@ class UserBearerRequest(private val session: FullviewViewModel) {
      */
     suspend fun run(user: User) {
         session.acceptorRepository.requestCoBrowse(user.accessToken.toBearer(), user.region)?.let { response ->
-            session.sessionRepository.errorEvents.tryEmit(response.queuePosition)
-            session.sessionRepository.organisationConfigEvents.tryEmit(FullviewSessionState.CO_BROWSE_REQUESTED)
+            session.sessionRepository.queuePositionEvents.tryEmit(response.queuePosition)
+            session.sessionRepository.sessionStateEvents.tryEmit(FullviewSessionState.CO_BROWSE_REQUESTED)
         }
     }
 }

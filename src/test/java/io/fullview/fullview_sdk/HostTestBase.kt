@@ -65,8 +65,8 @@ abstract class HostTestBase {
         backend = CoBrowseBackend()
         System.setProperty("fullview.backend.url", backend.start())
         // The library's singletons outlive a test in Robolectric's sandbox: drop what the last one left.
-        KoinApp.sessionRepository.organisationConfigEvents.resetReplayCache()
-        KoinApp.sessionRepository.errorEvents.resetReplayCache()
+        KoinApp.sessionRepository.sessionStateEvents.resetReplayCache()
+        KoinApp.sessionRepository.queuePositionEvents.resetReplayCache()
         KoinApp.accessRepository.registrationEvents.resetReplayCache()
         KoinApp.accessRepository.configEvents.resetReplayCache()
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO, Manifest.permission.POST_NOTIFICATIONS)

@@ -31,7 +31,7 @@ class CaptureState : ViewModel() {
     val bitmap get() = screenshotFlow
 
     /** The latest co-browse session state. */
-    val session: FullviewSessionState? get() = KoinApp.sessionRepository.organisationConfigEventsFlow.replayCache.lastOrNull()
+    val session: FullviewSessionState? get() = KoinApp.sessionRepository.sessionStateEventsFlow.replayCache.lastOrNull()
 
     companion object {
         var snapshotCount = 0
