@@ -369,8 +369,8 @@ class FullviewFragment : Fragment(), StateListener, FullviewFragmentCoreInterfac
 
     override fun cancelCoBrowseRequest() {
         vm.apply {
-            // Cancelling a request just goes back to observing users.
-            viewModelScope.launch { observeUsersAsync() }
+            // The request is cancelled for the registered user.
+            viewModelScope.launch { cancelCoBrowseRequestAsync() }
         }
     }
 
@@ -703,13 +703,13 @@ class FullviewFragment : Fragment(), StateListener, FullviewFragmentCoreInterfac
 
     // Decline the invitation and go back to the app
     fun declineCoBrowse(coBrowseId: String) {
-        vm.viewModelScope.launch { observeKeyedUsers(vm, coBrowseId) }
+        vm.viewModelScope.launch { declineCoBrowseForUser(vm, coBrowseId) }
         fragmentManager.beginTransaction().remove(incomingCallFragment).commitAllowingStateLoss()
     }
 
     // Accept the invitation; the backend answers on the hub with the co-browse mirror
     fun acceptCoBrowse(coBrowseId: String) {
-        vm.viewModelScope.launch { observeKeyedString(vm, coBrowseId) }
+        vm.viewModelScope.launch { acceptCoBrowseForUser(vm, coBrowseId) }
     }
 
     // The customer hangs up: leaving the call ends the co-browse (see handleCallState)

@@ -138,9 +138,9 @@ class FullviewViewModel : ViewModel() {
         accessRepository.registrationEvents.resetReplayCache()
     }
 
-    suspend fun requestCoBrowseAsync() = flowFilterJob(this)
+    suspend fun requestCoBrowseAsync() = requestCoBrowseForUser(this)
 
-    suspend fun observeUsersAsync() = observeUsers(this)
+    suspend fun cancelCoBrowseRequestAsync() = cancelCoBrowseRequestForUser(this)
 
     suspend fun updateParticipant(participant: CoBrowseUpdateParticipant) =
         streamsState.flow.filterNotNull().collect { updateParticipantJob(this, participant, it) }

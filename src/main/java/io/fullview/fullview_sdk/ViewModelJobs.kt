@@ -35,8 +35,8 @@ internal suspend fun runScreenshotLoop(viewModel: FullviewViewModel) {
 internal fun getViewModel(fragment: FullviewFragment): FullviewViewModel = fragment.viewModel
 
 /**
- * Accepts the co-browse [key] for [user]; the backend answers on the hub with the mirror.
+ * Accepts the co-browse [coBrowseId] for [user]; the backend answers on the hub with the mirror.
  */
-internal suspend fun collectKeyedString(viewModel: FullviewViewModel, key: String, user: User) {
-    viewModel.acceptorRepository.acceptCoBrowse(key, user)
+internal suspend fun acceptCoBrowse(viewModel: FullviewViewModel, coBrowseId: String, user: User) {
+    viewModel.acceptorRepository.acceptCoBrowse(coBrowseId, user)
 }

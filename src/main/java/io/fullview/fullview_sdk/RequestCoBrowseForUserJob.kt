@@ -6,8 +6,8 @@ import kotlinx.coroutines.flow.filterNotNull
 /**
  * Null events are skipped. collectLatest cancels work for an older event when a newer one arrives.
  */
-suspend fun flowFilterJob(manager: FullviewViewModel) {
-    manager.streamsState.flow.filterNotNull().collectLatest {
-        io.fullview.fullview_sdk.UserBearerRequest(manager).run(it)
+suspend fun requestCoBrowseForUser(viewModel: FullviewViewModel) {
+    viewModel.streamsState.flow.filterNotNull().collectLatest {
+        io.fullview.fullview_sdk.UserBearerRequest(viewModel).run(it)
     }
 }

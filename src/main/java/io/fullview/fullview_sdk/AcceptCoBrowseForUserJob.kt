@@ -3,10 +3,10 @@ package io.fullview.fullview_sdk
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.filterNotNull
 
-internal suspend fun observeKeyedString(viewModel: FullviewViewModel, key: String) {
+internal suspend fun acceptCoBrowseForUser(viewModel: FullviewViewModel, coBrowseId: String) {
     // collectLatest cancels the work for an older user once a newer non-null one arrives; null
     // values are dropped.
     viewModel.streamsState.flow.filterNotNull().collectLatest { user ->
-        collectKeyedString(viewModel, key, user)
+        acceptCoBrowse(viewModel, coBrowseId, user)
     }
 }

@@ -3,8 +3,8 @@ package io.fullview.fullview_sdk
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.filterNotNull
 
-internal suspend fun observeKeyedUsers(viewModel: FullviewViewModel, key: String) {
+internal suspend fun declineCoBrowseForUser(viewModel: FullviewViewModel, coBrowseId: String) {
     viewModel.streamsState.flow.filterNotNull().collectLatest { user ->
-        saveUserByKey(viewModel, key, user)
+        declineCoBrowse(viewModel, coBrowseId, user)
     }
 }
