@@ -5,7 +5,7 @@ import kotlinx.coroutines.flow.filterNotNull
 
 internal suspend fun cancelCoBrowseRequestForUser(viewModel: FullviewViewModel) {
     // A new user cancels a cancel request still in flight for the previous one.
-    viewModel.streamsState.flow.filterNotNull().collectLatest { user ->
+    viewModel.userRepository.flow.filterNotNull().collectLatest { user ->
         cancelCoBrowseRequest(viewModel, user)
     }
 }

@@ -4,7 +4,7 @@ import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.filterNotNull
 
 internal suspend fun declineCoBrowseForUser(viewModel: FullviewViewModel, coBrowseId: String) {
-    viewModel.streamsState.flow.filterNotNull().collectLatest { user ->
+    viewModel.userRepository.flow.filterNotNull().collectLatest { user ->
         declineCoBrowse(viewModel, coBrowseId, user)
     }
 }

@@ -167,7 +167,7 @@ class FullviewFragment : Fragment(), StateListener, FullviewFragmentCoreInterfac
         resources.openRawResource(R.raw.rrwebsnapshot_template)
             .bufferedReader(Charsets.ISO_8859_1)
             .use { reader -> reader.readText() }
-            .run { vm.probe = this }
+            .run { vm.snapshotTemplate = this }
 
         // getIdentifier returns 0 if the resource is missing, and getDimensionPixelSize then
         // throws.

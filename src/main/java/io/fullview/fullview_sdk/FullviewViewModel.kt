@@ -74,7 +74,7 @@ class FullviewViewModel : ViewModel() {
     val clickRipples = mutableClickRipples.asStateFlow()
     private val mutableCoBrowseState = MutableStateFlow<FullviewSessionState?>(null)
     val coBrowseState = mutableCoBrowseState.asStateFlow()
-    var probe: String? = null
+    var snapshotTemplate: String? = null
     var sdkConfig: OrganisationSDKConfig? = null
     /**
      * Must be assigned before sendMetaEvent or a "click" message runs, or reading it throws
@@ -97,7 +97,6 @@ class FullviewViewModel : ViewModel() {
     }
 
     val userRepository = UserRepository()
-    val streamsState get() = userRepository
 
     /**
      * The registered user. Only the first value of [flow] is taken, so each job that collects it
@@ -143,7 +142,7 @@ class FullviewViewModel : ViewModel() {
     suspend fun cancelCoBrowseRequestAsync() = cancelCoBrowseRequestForUser(this)
 
     suspend fun updateParticipant(participant: CoBrowseUpdateParticipant) =
-        streamsState.flow.filterNotNull().collect { updateParticipantJob(this, participant, it) }
+        userRepository.flow.filterNotNull().collect { updateParticipantJob(this, participant, it) }
 
     internal fun touchSession() = mutableLastActivity.update { System.currentTimeMillis() }
 

@@ -19,7 +19,7 @@ internal suspend fun handleCallState(fragment: FullviewFragment, it: CallInfo) {
             // told and the co-browse ends here as well.
             if (it.state == co.daily.model.CallState.left && fragment.viewModel.sessionEvents.replayCache.lastOrNull().isActive()) {
                 fragment.viewModel.apply {
-                    viewModelScope.launch { streamsState.flow.filterNotNull().collect { user -> endCoBrowse(this@apply, user) } }
+                    viewModelScope.launch { userRepository.flow.filterNotNull().collect { user -> endCoBrowse(this@apply, user) } }
                     sessionRepository.sessionStateEvents.tryEmit(FullviewSessionState.CO_BROWSE_ENDED)
                 }
             }

@@ -7,7 +7,7 @@ import kotlinx.coroutines.flow.filterNotNull
  * Null events are skipped. collectLatest cancels work for an older event when a newer one arrives.
  */
 suspend fun requestCoBrowseForUser(viewModel: FullviewViewModel) {
-    viewModel.streamsState.flow.filterNotNull().collectLatest {
+    viewModel.userRepository.flow.filterNotNull().collectLatest {
         io.fullview.fullview_sdk.UserBearerRequest(viewModel).run(it)
     }
 }

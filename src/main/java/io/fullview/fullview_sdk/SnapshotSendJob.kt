@@ -10,7 +10,7 @@ import java.util.zip.Deflater
 
 suspend fun FullviewViewModel.snapshotSendJob(jpegBase64: String) {
     // Without a template there is nothing to fill, so nothing is sent.
-    val template = probe ?: return
+    val template = snapshotTemplate ?: return
 
     val timestamp = Calendar.getInstance(TimeZone.getTimeZone("UTC")).timeInMillis
 
