@@ -119,11 +119,11 @@ class FullviewFragment : Fragment(), StateListener, FullviewFragmentCoreInterfac
             .filter { it.second != PackageManager.PERMISSION_GRANTED }
             .map { it.first }
             .toTypedArray()
-            .let { tidyArray ->
-                if (tidyArray.isEmpty()) {
+            .let { missingPermissions ->
+                if (missingPermissions.isEmpty()) {
                     bindCallService()
                 } else {
-                    permissionLauncher.launch(tidyArray)
+                    permissionLauncher.launch(missingPermissions)
                 }
             }
     }
@@ -435,7 +435,7 @@ class FullviewFragment : Fragment(), StateListener, FullviewFragmentCoreInterfac
 
     // Call service
     internal var callService: CallServiceBinder? = null
-    internal var flag = false
+    internal var activeCallServiceStarted = false
 
     // Media projection manager
     private lateinit var mediaProjectionManager: MediaProjectionManager
@@ -477,7 +477,7 @@ class FullviewFragment : Fragment(), StateListener, FullviewFragmentCoreInterfac
                 // A binder of another type throws ClassCastException. It is logged and callService
                 // stays null.
                 callService = service as CallServiceBinder
-                flag = true
+                activeCallServiceStarted = true
             } catch (e: Exception) {
                 Timber.e(e, "Failed to bind to call service")
             }
@@ -486,7 +486,7 @@ class FullviewFragment : Fragment(), StateListener, FullviewFragmentCoreInterfac
         override fun onServiceDisconnected(name: ComponentName?) {
             Timber.d("Disconnected from service, binder null")
             callService = null
-            flag = false
+            activeCallServiceStarted = false
         }
     }
 
@@ -605,7 +605,7 @@ class FullviewFragment : Fragment(), StateListener, FullviewFragmentCoreInterfac
             /**
              * Resume co-browse
              */
-            FullviewSessionState.CO_BROWSE_ENDED -> registerRequestListener()
+            FullviewSessionState.CO_BROWSE_ENDED -> onCoBrowseEnded()
 
             FullviewSessionState.SESSION_STOPPED,
             FullviewSessionState.CO_BROWSE_REQUESTED -> Unit
@@ -730,11 +730,11 @@ class FullviewFragment : Fragment(), StateListener, FullviewFragmentCoreInterfac
         }
     }
 
-    // Request repeat co-browse registration
-    fun registerRequestListener() {
+    // Leave the call, then clear the call screens and surfaces and go back to IDLE
+    fun onCoBrowseEnded() {
         // Cleanup uses commitAllowingStateLoss because the callback may arrive after the state is
         // saved.
-        callService?.call_register { result: RequestResult ->
+        callService?.call_leave { result: RequestResult ->
             // Clean up the call UI
             if (::incomingCallFragment.isInitialized && incomingCallFragment.isResumed) {
                 fragmentManager.beginTransaction().apply {

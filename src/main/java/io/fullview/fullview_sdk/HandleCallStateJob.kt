@@ -12,7 +12,7 @@ internal suspend fun handleCallState(fragment: FullviewFragment, it: CallInfo) {
         co.daily.model.CallState.left, co.daily.model.CallState.initialized -> {
             // Clearing the flag here lets the next joined state start the foreground service
             // again.
-            fragment.flag = false
+            fragment.activeCallServiceStarted = false
             fragment.callService?.setCameraEnabled(false)
             fragment.callService?.setMicEnabled(false)
             // Left while the co-browse is still active: the customer hung up, so the backend is
@@ -42,7 +42,7 @@ internal suspend fun handleCallState(fragment: FullviewFragment, it: CallInfo) {
             }
 
             // Start the foreground service only once per joined call
-            if (!fragment.flag) {
+            if (!fragment.activeCallServiceStarted) {
                 // Joined may be reported more than once per call; the flag keeps the service from
                 // being started each time.
                 fragment.requireActivity().startForegroundService(
@@ -51,7 +51,7 @@ internal suspend fun handleCallState(fragment: FullviewFragment, it: CallInfo) {
                         ActiveCallService::class.java
                     )
                 )
-                fragment.flag = true
+                fragment.activeCallServiceStarted = true
             }
         }
         else -> {

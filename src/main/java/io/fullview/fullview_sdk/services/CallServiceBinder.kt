@@ -68,7 +68,7 @@ class CallServiceBinder internal constructor(internal val service: BackgroundCal
     /**
      * Leaves the call; once left the call screens stop listening and block runs on the main thread.
      */
-    fun call_register(block: (RequestResult) -> Unit) {
+    fun call_leave(block: (RequestResult) -> Unit) {
         service.callClient?.leave { result ->
             service.listeners.removeAll { it is OngoingCallFragment || it is CameraFragment }
             mainHandler.post { block(result) }
