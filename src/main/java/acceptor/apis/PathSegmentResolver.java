@@ -8,7 +8,7 @@ public abstract class PathSegmentResolver {
   /**
    * Segment 0 of the scratch URL is the one just added, so index 0 returns the encoded segment.
    */
-  public static Object pathSegmentAt(String paramValue, String url, String segment, int index) {
-    return new HttpUrl.Builder().scheme(paramValue).host(url).addPathSegment(segment).build().encodedPathSegments().get(index);
+  public static Object pathSegmentAt(String scheme, String host, String segment, int index) {
+    return new HttpUrl.Builder().scheme(scheme).host(host).addPathSegment(segment).build().encodedPathSegments().get(index);
   }
 }

@@ -147,7 +147,7 @@ class FullviewViewModel : ViewModel() {
     internal fun touchSession() = mutableLastActivity.update { System.currentTimeMillis() }
 
     fun sendMetaEvent(callback: () -> Unit) {
-        val _meta = RRWebMeta(
+        val rrwebMeta = RRWebMeta(
             type = 4,
             data = RRWebMeta.RRWebData(
                 href = "",
@@ -157,7 +157,7 @@ class FullviewViewModel : ViewModel() {
             timestamp = Calendar.getInstance(TimeZone.getTimeZone("UTC")).timeInMillis
         )
 
-        val meta = Gson().toJson(_meta)
+        val meta = Gson().toJson(rrwebMeta)
 
         // The meta event is deflated and sent as an ISO-8859-1 string
         val deflater = Deflater(Deflater.BEST_COMPRESSION)

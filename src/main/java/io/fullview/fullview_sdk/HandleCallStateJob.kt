@@ -7,8 +7,8 @@ import io.fullview.fullview_sdk.services.ActiveCallService
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.launch
 
-internal suspend fun handleCallState(fragment: FullviewFragment, it: CallInfo) {
-    when (it.state) {
+internal suspend fun handleCallState(fragment: FullviewFragment, callInfo: CallInfo) {
+    when (callInfo.state) {
         co.daily.model.CallState.left, co.daily.model.CallState.initialized -> {
             // Clearing the flag here lets the next joined state start the foreground service
             // again.
@@ -17,7 +17,7 @@ internal suspend fun handleCallState(fragment: FullviewFragment, it: CallInfo) {
             fragment.callService?.setMicEnabled(false)
             // Left while the co-browse is still active: the customer hung up, so the backend is
             // told and the co-browse ends here as well.
-            if (it.state == co.daily.model.CallState.left && fragment.viewModel.sessionEvents.replayCache.lastOrNull().isActive()) {
+            if (callInfo.state == co.daily.model.CallState.left && fragment.viewModel.sessionEvents.replayCache.lastOrNull().isActive()) {
                 fragment.viewModel.apply {
                     viewModelScope.launch { userRepository.flow.filterNotNull().collect { user -> endCoBrowse(this@apply, user) } }
                     sessionRepository.sessionStateEvents.tryEmit(FullviewSessionState.CO_BROWSE_ENDED)
@@ -32,7 +32,7 @@ internal suspend fun handleCallState(fragment: FullviewFragment, it: CallInfo) {
         co.daily.model.CallState.joined -> {
             fragment.viewModel.apply {
                 val updateParticipant = CoBrowseUpdateParticipant(
-                    it.streams.micEnabled, it.streams.cameraEnabled, it.screenEnabled
+                    callInfo.streams.micEnabled, callInfo.streams.cameraEnabled, callInfo.screenEnabled
                 )
                 // This is launched in the view model scope, so the update is not cancelled when
                 // this function's caller is.

@@ -27,9 +27,9 @@ public final class StreamsState {
     public final int hashCode() {
         // Uses the usual 31-multiplier field fold, e.g. (h(camera)*31 + h(mic))*31 +
         // h(screenVideo).
-        int index = Boolean.hashCode(this.cameraEnabled) * 31;
+        int result = Boolean.hashCode(this.cameraEnabled) * 31;
         // Yields (h(mic) + seed) * 31, so field order matters to the result.
-        int combined = BooleanHashing.combineBooleanHash(this.micEnabled, index, 31);
+        int combined = BooleanHashing.combineBooleanHash(this.micEnabled, result, 31);
         return Boolean.hashCode(this.screenVideoEnabled) + combined;
     }
 

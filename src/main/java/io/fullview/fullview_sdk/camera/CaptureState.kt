@@ -55,12 +55,12 @@ class CaptureState : ViewModel() {
 
             val outputStream = ByteArrayOutputStream()
 
-            val buffer16kbytes = ByteArray(1024)
+            val buffer = ByteArray(1024)
 
             while (!deflater.finished()) {
-                val count = deflater.deflate(buffer16kbytes)
+                val count = deflater.deflate(buffer)
 
-                outputStream.write(buffer16kbytes, 0, count)
+                outputStream.write(buffer, 0, count)
             }
             deflater.end()
 

@@ -24,8 +24,8 @@ public final class DisplayInfo {
     @Override
     public final int hashCode() {
         // Folds fields with 31, e.g. height 2, width 3 gives 2*31+3 = 65 before density.
-        int index = (Integer.hashCode(this.height) * 31) + Integer.hashCode(this.width);
-        return (index * 31) + Float.hashCode(this.density);
+        int result = (Integer.hashCode(this.height) * 31) + Integer.hashCode(this.width);
+        return (result * 31) + Float.hashCode(this.density);
     }
 
     @Override

@@ -21,9 +21,9 @@ public final class HubCoordinates {
 
     @Override
     public final int hashCode() {
-        int index = Float.hashCode(this.x);
+        int result = Float.hashCode(this.x);
         // For x hash 1 and y hash 2 this gives 1*31+2 = 33.
-        return (index * 31) + Float.hashCode(this.y);
+        return (result * 31) + Float.hashCode(this.y);
     }
 
     @Override

@@ -37,7 +37,7 @@ internal class HighlightOverlay(context: Context) {
         PixelFormat.TRANSLUCENT
     )
     val highlightsState = MutableStateFlow<Highlight?>(null)
-    var lastClearTime: Long? = null
+    var lastPointTime: Long? = null
     val path = Path()
     val lastUpdateState = MutableStateFlow(0L)
     val paint = Paint().apply {
