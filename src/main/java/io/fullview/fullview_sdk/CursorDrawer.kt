@@ -36,8 +36,8 @@ internal class CursorDrawer(private val fragment: FullviewFragment) {
                     )
                     c.drawBitmap(
                         cursorBitmap,
-                        plottedCoordinates[0].toFloat(),
-                        plottedCoordinates[1].toFloat(),
+                        plottedCoordinates[0],
+                        plottedCoordinates[1],
                         surfacePaint
                     )
 

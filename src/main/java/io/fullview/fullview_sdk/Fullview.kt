@@ -75,8 +75,8 @@ class Fullview: SdkAttacher {
 			// gets no new injector or fragment.
 			if (!activities.contains(activity.localClassName)) {
 				try {
-					val inflator = LayoutInflater.from(activity)
-					val injectorView = inflator.inflate(
+					val inflater = LayoutInflater.from(activity)
+					val injectorView = inflater.inflate(
 						R.layout.fragment_injector,
 						rootView,
 						false
@@ -117,7 +117,7 @@ class Fullview: SdkAttacher {
 					fm.beginTransaction()
 						.add(
 							R.id.fullview_fragment_injector,
-							fragment as androidx.fragment.app.Fragment
+							fragment
 						)
 						.commit()
 

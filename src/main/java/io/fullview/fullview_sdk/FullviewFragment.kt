@@ -103,7 +103,7 @@ class FullviewFragment : Fragment(), StateListener, FullviewFragmentCoreInterfac
             Manifest.permission.RECORD_AUDIO
         )
 
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             permissions.add(Manifest.permission.POST_NOTIFICATIONS)
         }
 

@@ -31,8 +31,8 @@ internal class HighlightDrawer(private val fragment: FullviewFragment) {
             val plottedCoordinates = SurfaceViewHelpers.getDensityCoordinates(
                 (highlight.x), highlight.y - statusBarPadding.toInt(), viewModel.displayInfo.density
             )
-            val x: Float = plottedCoordinates[0].toFloat()
-            val y: Float = plottedCoordinates[1].toFloat()
+            val x: Float = plottedCoordinates[0]
+            val y: Float = plottedCoordinates[1]
 
             // The first point of a drawing starts the path here instead of drawing a line from the
             // origin.

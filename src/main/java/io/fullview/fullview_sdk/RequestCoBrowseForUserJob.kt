@@ -8,6 +8,6 @@ import kotlinx.coroutines.flow.filterNotNull
  */
 suspend fun requestCoBrowseForUser(viewModel: FullviewViewModel) {
     viewModel.userRepository.flow.filterNotNull().collectLatest {
-        io.fullview.fullview_sdk.UserBearerRequest(viewModel).run(it)
+        UserBearerRequest(viewModel).run(it)
     }
 }

@@ -9,6 +9,6 @@ import androidx.lifecycle.repeatOnLifecycle
  */
 suspend fun resumeCollectJob(fragment: FullviewFragment) {
     fragment.repeatOnLifecycle(Lifecycle.State.RESUMED) {
-        io.fullview.fullview_sdk.RemoteStateCollector(fragment).run()
+        RemoteStateCollector(fragment).run()
     }
 }

@@ -1,6 +1,5 @@
 package io.fullview.fullview_sdk.camera
 
-import android.graphics.Bitmap
 import android.os.Bundle
 import android.os.Handler
 import android.os.HandlerThread
@@ -87,8 +86,6 @@ class CameraFragment : Fragment(), StateListener {
         val displayMetrics = DisplayMetrics()
         requireActivity().windowManager.defaultDisplay.getMetrics(displayMetrics)
         viewModel.displayInfo = DisplayInfo(displayMetrics.heightPixels, displayMetrics.widthPixels, displayMetrics.density)
-
-        var firstScreenshot = Bitmap.createBitmap(displayMetrics.widthPixels, displayMetrics.heightPixels, Bitmap.Config.ARGB_8888)
 
         return root
     }

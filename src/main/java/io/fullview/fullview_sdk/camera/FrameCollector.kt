@@ -14,8 +14,7 @@ class FrameCollector(private val viewModel: CaptureState) {
 
                 isSameFrame(old, new)
             }.collectLatest {
-                val collector = ScreenshotCollector(viewModel, it)
-                collector.run()
+                ScreenshotCollector(viewModel, it).run()
             }
     }
 

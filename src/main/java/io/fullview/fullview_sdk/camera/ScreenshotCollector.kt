@@ -21,12 +21,8 @@ class ScreenshotCollector(private val viewModel: CaptureState, private val frame
         private fun uploadScreenshot(viewModel: CaptureState, bitmap: Bitmap) {
             val snapshot = ScreenshotHelpers.getEncodedScreenshot(bitmap)
 
-            val scshtCnt = CaptureState.snapshotCount
-
             viewModel.viewModelScope.launch(Dispatchers.IO) {
-                val sender = SnapshotSender(viewModel, snapshot)
-
-                sender.run()
+                SnapshotSender(viewModel, snapshot).run()
             }
         }
     }

@@ -21,8 +21,8 @@ public final class OngoingViewModel extends ViewModel {
     /**
      * Both shared flows come straight from the repository instance fetched at construction.
      */
-    public final SharedFlow sharedEvents = sessionRepository.signalEventsFlow;
-    public final SharedFlow sharedStates = sessionRepository.registrationEventsFlow;
+    public final SharedFlow signalEvents = sessionRepository.signalEventsFlow;
+    public final SharedFlow registrationEvents = sessionRepository.registrationEventsFlow;
     public final MutableStateFlow mutableState;
     public final StateFlow currentState;
     public final MutableStateFlow mutableTimestamp;
@@ -30,23 +30,19 @@ public final class OngoingViewModel extends ViewModel {
 
     public OngoingViewModel() {
         // State starts as null until the first call state is pushed.
-        MutableStateFlow stateFlow = StateFlowKt.MutableStateFlow(null);
-        this.mutableState = stateFlow;
-        this.currentState = FlowKt.asStateFlow(stateFlow);
+        this.mutableState = StateFlowKt.MutableStateFlow(null);
+        this.currentState = FlowKt.asStateFlow(this.mutableState);
         // Starts at construction time, so the timestamp is never unset.
-        MutableStateFlow timestampFlow = StateFlowKt.MutableStateFlow(System.currentTimeMillis());
-        this.mutableTimestamp = timestampFlow;
-        this.timestamp = FlowKt.asStateFlow(timestampFlow);
+        this.mutableTimestamp = StateFlowKt.MutableStateFlow(System.currentTimeMillis());
+        this.timestamp = FlowKt.asStateFlow(this.mutableTimestamp);
     }
 
     public final void setLastUpdateTime(long timeMillis) {
-        MutableStateFlow flow = this.mutableTimestamp;
         Object currentValue;
         // Retries until the compare-and-set wins, so concurrent writers cannot be lost mid-update;
         // the last successful writer's time remains.
         do {
-            currentValue = flow.getValue();
-            ((Number) currentValue).longValue();
-        } while (!flow.compareAndSet(currentValue, timeMillis));
+            currentValue = this.mutableTimestamp.getValue();
+        } while (!this.mutableTimestamp.compareAndSet(currentValue, timeMillis));
     }
 }
