@@ -31,7 +31,7 @@ interface ApiService {
     suspend fun acceptCoBrowse(@Url url: String, @Body acceptCoBrowse: AcceptCoBrowse, @Header("Authorization") auth: String): AcceptCoBrowseResponse?
 
     @POST
-    suspend fun declineCobrowse(@Url url: String, @Body acceptCoBrowse: DeclineCoBrowse, @Header("Authorization") auth: String)
+    suspend fun declineCoBrowse(@Url url: String, @Body declineCoBrowse: DeclineCoBrowse, @Header("Authorization") auth: String)
 
     @POST
     suspend fun requestCoBrowse(@Url url: String, @Header("Authorization") auth: String): RequestCoBrowseResponse?

@@ -46,9 +46,9 @@ class CoBrowseRepository {
         null
     }
 
-    suspend fun declineCoBrowse(key: String, user: User) {
+    suspend fun declineCoBrowse(coBrowseId: String, user: User) {
         try {
-            apiService.declineCobrowse(user.region.toBaseUrl("acceptor/api/customers/cobrowse/decline"), DeclineCoBrowse(key), user.accessToken.toBearer())
+            apiService.declineCoBrowse(user.region.toBaseUrl("acceptor/api/customers/cobrowse/decline"), DeclineCoBrowse(coBrowseId), user.accessToken.toBearer())
         } catch (e: Exception) {
             Timber.e(e, "Error when declining co-browse")
         }
