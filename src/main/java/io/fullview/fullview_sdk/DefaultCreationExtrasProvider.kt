@@ -9,11 +9,11 @@ import kotlin.Lazy
  * Supplies the owner's default creation extras, falling back to Empty when the owner is null or
  * provides no default factory.
  */
-internal class DefaultCreationExtrasProvider(private val viewModelLazy: Lazy<ViewModelStoreOwner?>) : () -> CreationExtras {
+internal class DefaultCreationExtrasProvider(private val ownerLazy: Lazy<ViewModelStoreOwner?>) : () -> CreationExtras {
     override fun invoke(): CreationExtras {
-        val store = viewModelLazy.value
-        return if (store is HasDefaultViewModelProviderFactory) {
-            store.defaultViewModelCreationExtras
+        val owner = ownerLazy.value
+        return if (owner is HasDefaultViewModelProviderFactory) {
+            owner.defaultViewModelCreationExtras
         } else {
             CreationExtras.Empty
         }

@@ -7,7 +7,7 @@ import kotlin.Lazy
 
 internal class DefaultViewModelFactoryProvider(
     private val fragment: FullviewFragment,
-    private val viewModelLazy: Lazy<ViewModelStoreOwner?>,
+    private val ownerLazy: Lazy<ViewModelStoreOwner?>,
 ) :
     () -> ViewModelProvider.Factory {
     /**
@@ -15,7 +15,7 @@ internal class DefaultViewModelFactoryProvider(
      * null or has none.
      */
     override fun invoke(): ViewModelProvider.Factory {
-        val store = viewModelLazy.value
-        return (store as? HasDefaultViewModelProviderFactory)?.defaultViewModelProviderFactory ?: fragment.defaultViewModelProviderFactory
+        val owner = ownerLazy.value
+        return (owner as? HasDefaultViewModelProviderFactory)?.defaultViewModelProviderFactory ?: fragment.defaultViewModelProviderFactory
     }
 }

@@ -579,8 +579,8 @@ class FullviewFragment : Fragment(), StateListener, FullviewFragmentCoreInterfac
             is FullviewSessionState.CO_BROWSE_INVITATION -> {
                 val cobrowseId = state.id
                 val agentName = state.agentName
-                val websiteUrl = state.privacyPolicyUrl
-                val websiteText = state.privacyPolicyText
+                val privacyPolicyUrl = state.privacyPolicyUrl
+                val privacyPolicyText = state.privacyPolicyText
 
                 val agentFragment = IncomingCallFragment().apply {
 
@@ -588,8 +588,8 @@ class FullviewFragment : Fragment(), StateListener, FullviewFragmentCoreInterfac
                         putString("fullview_agent_name", agentName)
                         putString("fullview_cobrowse_id", cobrowseId)
 
-                        putString("fullview_cobrowse_config_privacy_url", websiteUrl)
-                        putString("fullview_cobrowse_config_privacy_text", websiteText)
+                        putString("fullview_cobrowse_config_privacy_url", privacyPolicyUrl)
+                        putString("fullview_cobrowse_config_privacy_text", privacyPolicyText)
                     }
                 }
 
