@@ -1,7 +1,5 @@
 package network.models
 
-import com.google.gson.annotations.SerializedName
-
 /**
  * An rrweb meta event (type 4): the page's href and viewport size, serialized with Gson.
  */
@@ -10,13 +8,9 @@ data class RRWebMeta(
     val data: RRWebData,
     val timestamp: Long,
 ) {
-    /**
-     * Callers name the height `heigth`; on the wire it is rrweb's `height`.
-     */
     data class RRWebData(
         val href: String,
         val width: Int,
-        @SerializedName("height")
-        val heigth: Int,
+        val height: Int,
     )
 }

@@ -152,7 +152,7 @@ class FullviewViewModel : ViewModel() {
             data = RRWebMeta.RRWebData(
                 href = "",
                 width = (displayInfo.width / displayInfo.density).toInt(),
-                heigth = (displayInfo.height / displayInfo.density).toInt()
+                height = (displayInfo.height / displayInfo.density).toInt()
             ),
             timestamp = Calendar.getInstance(TimeZone.getTimeZone("UTC")).timeInMillis
         )
