@@ -4,7 +4,7 @@ import co.daily.model.CallState;
 
 // Maps CallState constants to switch case indices.
 public abstract class CallStateMapping {
-    public static final int[] $SwitchMap$co$daily$model$CallState;
+    public static final int[] CASE_BY_ORDINAL;
 
     static {
         // Sized from the runtime enum; unmapped ordinals stay zero.
@@ -27,7 +27,7 @@ public abstract class CallStateMapping {
         } catch (NoSuchFieldError e) {}
         // Case numbers here differ from the ongoing-package table, so the two are not
         // interchangeable.
-        $SwitchMap$co$daily$model$CallState = states;
+        CASE_BY_ORDINAL = states;
     }
 
 }

@@ -7,7 +7,7 @@ public abstract class CustomerTabStateEventMapping {
     /**
      * Indexed by enum ordinal; a zero entry means the constant had no case mapped.
      */
-    public static final int[] $SwitchMap$acceptor$models$CustomerTabStateSourceEvent;
+    public static final int[] CASE_BY_ORDINAL;
 
     static {
         // Sized from the runtime enum so every present constant has a slot.
@@ -87,7 +87,7 @@ public abstract class CustomerTabStateEventMapping {
             events[CustomerTabStateSourceEvent.MeetingUpdated.ordinal()] = 24;
         } catch (NoSuchFieldError e) {}
         // Published only after every slot is filled, so readers never see a partial table.
-        $SwitchMap$acceptor$models$CustomerTabStateSourceEvent = events;
+        CASE_BY_ORDINAL = events;
     }
 
 }

@@ -80,7 +80,7 @@ class OngoingCallFragment : Fragment(), StateListener {
         viewModel.mutableState.value = newState
         viewModel.setLastUpdateTime(System.currentTimeMillis())
 
-        val status = when (OngoingCallStateMapping.`$SwitchMap$co$daily$model$CallState`[newState.state.ordinal]) {
+        val status = when (OngoingCallStateMapping.CASE_BY_ORDINAL[newState.state.ordinal]) {
             1 -> R.string.call_state_initialized
             2 -> R.string.call_state_joining
             3 -> R.string.call_state_joined

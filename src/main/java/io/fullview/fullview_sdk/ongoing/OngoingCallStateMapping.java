@@ -4,7 +4,7 @@ import co.daily.model.CallState;
 
 // Maps CallState constants to switch case indices.
 public abstract class OngoingCallStateMapping {
-    public static final int[] $SwitchMap$co$daily$model$CallState;
+    public static final int[] CASE_BY_ORDINAL;
 
     static {
         // Sized from the runtime enum; unmapped ordinals stay zero.
@@ -26,7 +26,7 @@ public abstract class OngoingCallStateMapping {
             callStates[CallState.left.ordinal()] = 5;
         } catch (NoSuchFieldError e) {}
         // Assigned once all guarded entries are set, so the table is complete when read.
-        $SwitchMap$co$daily$model$CallState = callStates;
+        CASE_BY_ORDINAL = callStates;
     }
 
 }
