@@ -357,7 +357,7 @@ class FullviewFragment : Fragment(), StateListener, FullviewFragmentCoreInterfac
             // The connection is closed right after the logout coroutine starts, without waiting
             // for it to finish.
             viewModelScope.launch { logoutAsync() }
-            connectionProvider.connection().close()
+            hub.connection().close()
         }
     }
 
@@ -636,7 +636,7 @@ class FullviewFragment : Fragment(), StateListener, FullviewFragmentCoreInterfac
         cameraActive = true
 
         val cameraFragment = CameraFragment().apply {
-            stateListener = this@FullviewFragment
+            callController = this@FullviewFragment
         }
 
         this.cameraFragment = cameraFragment

@@ -86,7 +86,6 @@ class FullviewViewModel : ViewModel() {
     val callStateFlow = callState.filterNotNull().shareIn(viewModelScope, SharingStarted.Eagerly, 1)
     // Screen frames requested while no camera is shown; null stops sharing them
     val screenShareFrame = MutableStateFlow<Bitmap?>(null)
-    val connectionProvider get() = hub
     val streams = Streams()
 
     /**

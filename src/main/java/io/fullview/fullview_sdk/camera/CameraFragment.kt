@@ -35,10 +35,6 @@ class CameraFragment : Fragment(), StateListener {
     lateinit var mainVideo: VideoView
     val videoViews: MutableMap<ParticipantId, VideoView> = mutableMapOf()
     var callController: FullviewFragment? = null
-
-    /** The hosting FullviewFragment, under the other names callers use. */
-    var stateListener: FullviewFragment? by this::callController
-    val parent: FullviewFragment? get() = callController
     lateinit var dailyCapture: VideoTrackCapturerToBitmap
     var localParticipant: Participant? = null
 
@@ -136,7 +132,7 @@ class CameraFragment : Fragment(), StateListener {
     }
 
     private fun onSwitchCameraClicked(view: View) {
-        var client = callController?.callService?.client?.callClient ?: return
+        var client = callController?.callService?.service?.callClient ?: return
 
         var facingMode = client.inputs()?.camera?.settings?.facingMode
 

@@ -5,7 +5,7 @@ import io.fullview.fullview_sdk.ui.ToggleImageButton
 
 class TorchToggleListener(private val host: CameraFragment, private val button: ToggleImageButton) : ToggleImageButton.OnCheckedChangeListener {
     override fun onCheckedChanged(toggle: ToggleImageButton, checked: Boolean) {
-        val client = host.parent?.callService?.service?.callClient
+        val client = host.callController?.callService?.service?.callClient
         // The torch is flipped from the client's current reading, not from checked; an unknown
         // state counts as off.
         if (client != null) { val on = client.inputs()?.camera?.settings?.torch ?: false; client.setCameraTorch(!on) }

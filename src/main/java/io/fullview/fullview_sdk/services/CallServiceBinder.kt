@@ -16,9 +16,6 @@ import io.fullview.fullview_sdk.ongoing.OngoingCallFragment
  * the screens that follow the call state. A registered listener is handed the current state at once.
  */
 class CallServiceBinder internal constructor(internal val service: BackgroundCallService) : Binder() {
-    /** The same service, under the name some callers use. */
-    internal val client: BackgroundCallService get() = service
-
     private val mainHandler = Handler(Looper.getMainLooper())
 
     /** Id of the co-browse this call belongs to; blank until set. */
