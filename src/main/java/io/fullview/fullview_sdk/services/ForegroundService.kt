@@ -44,7 +44,7 @@ internal abstract class ForegroundService(
         )
         // Creating a channel that already exists with the same id has no effect, so repeated
         // onCreate calls are harmless.
-        val notificationManager = getSystemService(NotificationManager::class.java)
+        val notificationManager = getSystemService(NotificationManager::class.java) as NotificationManager
         notificationManager.createNotificationChannel(notificationChannel)
 
         // Get launch intent
